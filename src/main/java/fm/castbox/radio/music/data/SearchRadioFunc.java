@@ -1,0 +1,24 @@
+package fm.castbox.radio.music.data;
+
+import fm.castbox.radio.music.data.model.ApiResponse;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every stream. Input must be an ApiResponse.
+ */
+final class SearchRadioFunc implements Func1 {
+  private static final SearchRadioFunc instance = new SearchRadioFunc();
+
+  private SearchRadioFunc() {
+  }
+
+  public static Func1 create() {
+    return instance;
+  }
+
+  @Override
+  public Object call(Object o) {
+    return DataManager.mapSearchRadio((ApiResponse) o);
+  }
+}

@@ -1,0 +1,21 @@
+package fm.castbox.radio.music.player.service;
+
+/**
+ * Chain step: maps the emitted value to the current playlist item.
+ */
+final class CurrentItemFunc implements rx.b.e {
+
+    private final MediaService mediaService;
+
+    private CurrentItemFunc(MediaService mediaService) {
+        this.mediaService = mediaService;
+    }
+
+    public static rx.b.e create(MediaService mediaService) {
+        return new CurrentItemFunc(mediaService);
+    }
+
+    @Override public Object call(Object o) {
+        return mediaService.getCurrentItem((Long) o);
+    }
+}

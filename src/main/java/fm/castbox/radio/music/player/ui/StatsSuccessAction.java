@@ -1,0 +1,20 @@
+package fm.castbox.radio.music.player.ui;
+
+import rx.functions.Action1;
+
+final class StatsSuccessAction implements Action1 {
+  private static final StatsSuccessAction instance = new StatsSuccessAction();
+
+  private StatsSuccessAction() {
+  }
+
+  public static Action1 get() {
+    return instance;
+  }
+
+  @Override
+  public void call(Object result) {
+    // This only logs; the result of the stats call is not used.
+    d.a.a_2.a("setStatsPlay success...");
+  }
+}

@@ -1,0 +1,74 @@
+package fm.castbox.radio.music.ui.radio.discover.genres;
+
+import fm.castbox.radio.music.data.DataManager;
+import fm.castbox.radio.music.data.model.HomeLayout;
+import fm.castbox.radio.music.ui.base.BasePresenter;
+
+import javax.inject.Inject;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Loads the genre layout and hands it to the attached GenresView.
+ */
+public class GenresPresenter extends BasePresenter<GenresView> {
+
+  /**
+   * Holds every load started by loadGenres so detachView can end them all together.
+   */
+  CompositeSubscription subscriptions = new CompositeSubscription();
+  private final DataManager repository;
+
+  @Inject
+  public GenresPresenter(DataManager repository) {
+    this.repository = repository;
+  }
+
+  @Override public void attachView(GenresView mvpView) {
+    super.attachView(mvpView);
+  }
+
+  @Override public void detachView() {
+    unsubscribe();
+    super.detachView();
+  }
+
+  public void loadGenres() {
+
+    d.a.a_2.a("getDiscoverGenreList");
+    // Each call adds another request, and earlier ones stay in subscriptions until detachView.
+    // Errors are only logged, so the view keeps its current state.
+    addSubscription(repository.getDiscoverGenreList()
+        .a(AndroidSchedulers.mainThread())
+        .b(Schedulers.io())
+        .a(3L)
+        .a(ShowChannelsAction.create(this), LogErrorAction.getInstance()));
+  }
+
+  void onGenresLoaded(HomeLayout mHomeLayout) {
+
+    // A null layout goes to showLoading, which GenresFragment maps to the empty state.
+    if (mHomeLayout == null) {
+      getMvpView().showLoading();
+    } else {
+      getMvpView().showRadioChannels(mHomeLayout);
+    }
+
+  }
+
+  private void addSubscription(Subscription subscription) {
+    subscriptions.add(subscription);
+  }
+
+  private void unsubscribe() {
+    if (subscriptions != null) {
+      subscriptions.a();
+      // A new container replaces the handled one so later loadGenres calls add to it.
+      subscriptions = new CompositeSubscription();
+    }
+  }
+
+}

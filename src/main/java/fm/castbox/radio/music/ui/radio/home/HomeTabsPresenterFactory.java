@@ -1,0 +1,65 @@
+package fm.castbox.radio.music.ui.radio.home;
+
+import fm.castbox.radio.music.data.DataManager;
+import fm.castbox.radio.music.data.DataService;
+import fm.castbox.radio.music.data.local.PreferencesHelper;
+
+import javax.inject.Provider;
+
+import a.a_2;
+import a.a.b_2;
+import a.a.c_2;
+
+/**
+ * Creates {@link HomeTabsPresenter} instances and injects their members.
+ */
+public final class HomeTabsPresenterFactory implements b_2<HomeTabsPresenter> {
+  /**
+   * Handed to c_2.a in get() together with each newly built presenter.
+   */
+  private final a_2<HomeTabsPresenter> membersInjector;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<DataService> countryRepositoryProvider;
+
+  private final Provider<PreferencesHelper> alarmRepositoryProvider;
+
+  public HomeTabsPresenterFactory(a_2<HomeTabsPresenter> membersInjector,
+      Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
+      Provider<PreferencesHelper> alarmRepositoryProvider) {
+    // These checks only run when assertions are enabled, so a null provider may otherwise surface
+    // only on the first get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert countryRepositoryProvider != null;
+    this.countryRepositoryProvider = countryRepositoryProvider;
+    assert alarmRepositoryProvider != null;
+    this.alarmRepositoryProvider = alarmRepositoryProvider;
+  }
+
+  @Override
+  public HomeTabsPresenter get() {
+    // Each call builds a new presenter from the current provider values. No instance is cached
+    // here, so any sharing must come from the caller's scope.
+    return c_2.a(
+        membersInjector,
+        new HomeTabsPresenter(
+            dataManagerProvider.get(),
+            countryRepositoryProvider.get(),
+            alarmRepositoryProvider.get()));
+  }
+
+  /**
+   * Static shorthand for the constructor, with the same argument order and checks.
+   */
+  public static b_2<HomeTabsPresenter> create(
+      a_2<HomeTabsPresenter> membersInjector,
+      Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
+      Provider<PreferencesHelper> alarmRepositoryProvider) {
+    return new HomeTabsPresenterFactory(
+        membersInjector, dataManagerProvider, countryRepositoryProvider, alarmRepositoryProvider);
+  }
+}

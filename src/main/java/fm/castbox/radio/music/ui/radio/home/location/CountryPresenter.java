@@ -1,0 +1,46 @@
+package fm.castbox.radio.music.ui.radio.home.location;
+
+import fm.castbox.radio.music.data.DataManager;
+import fm.castbox.radio.music.data.DataService;
+import fm.castbox.radio.music.data.model.Country;
+import fm.castbox.radio.music.ui.base.BasePresenter;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the country list, reading countries and the location country from DataService.
+ */
+public class CountryPresenter extends BasePresenter<CountryView> {
+
+    private final DataManager dataRepository;
+    private final DataService dataManager;
+
+    @Inject
+    public CountryPresenter(DataManager dataRepository, DataService dataManager) {
+        this.dataRepository = dataRepository;
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void attachView(CountryView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    public void loadCountries() {
+        // The attachment check runs before getMvpView(), so a detached presenter is caught before
+        // the view is used.
+        checkViewAttached();
+        d.a.a_2.a("loadCountrys");
+        // Countries are read and delivered in the same call, with no paging.
+        getMvpView().showCountries(dataManager.getCountries());
+    }
+
+    public Country getLocationCountry(){
+        return dataManager.getLocationCountry();
+    }
+}

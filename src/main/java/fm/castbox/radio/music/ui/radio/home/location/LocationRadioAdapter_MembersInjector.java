@@ -1,0 +1,45 @@
+package fm.castbox.radio.music.ui.radio.home.location;
+
+import dagger.MembersInjector;
+
+import fm.castbox.radio.music.data.DataService;
+import fm.castbox.radio.music.util.EventBusManager;
+
+import javax.inject.Provider;
+
+/**
+ * The adapter's dataManager field is filled from a DataService provider, so it holds a DataService
+ * rather than a DataManager.
+ */
+public final class LocationRadioAdapter_MembersInjector implements MembersInjector<LocationRadioAdapter> {
+  private final Provider<DataService> dataManagerProvider;
+  private final Provider<EventBusManager> busProvider;
+  public LocationRadioAdapter_MembersInjector(
+      Provider<DataService> dataManagerProvider, Provider<EventBusManager> busProvider) {  
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;  
+    assert busProvider != null;
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<LocationRadioAdapter> create(
+      Provider<DataService> dataManagerProvider, Provider<EventBusManager> busProvider) {
+    return new LocationRadioAdapter_MembersInjector(dataManagerProvider, busProvider);
+  }
+
+  @Override
+  public void injectMembers(LocationRadioAdapter instance) {
+    injectAdapter(instance);
+  }
+
+  public void injectAdapter(LocationRadioAdapter instance) {  
+    // A null instance is rejected before either provider is asked.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Providers are asked on every injection; scope decides whether objects are shared.
+    instance.dataManager = dataManagerProvider.get();
+    instance.eventBus = busProvider.get();
+  }
+
+}

@@ -1,0 +1,29 @@
+package fm.castbox.radio.music.util.alarm.scheduling;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import d.a.a_2;
+
+/**
+ * Cancels and reschedules all alarms whenever a broadcast is received.
+ */
+
+public class AlarmRegistrar extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        a_2.a("onReceive...");
+        refreshAlarms(context);
+    }
+
+    private static void refreshAlarms(final Context context) {
+        a_2.a("refreshAlarms...");
+        // Cancelling comes before scheduling, so the new schedule is built with no earlier alarm
+        // still registered.
+        AlarmScheduler.cancelAlarms(context);
+        if (AlarmScheduler.scheduleAlarms(context)) {
+        }
+    }
+}
