@@ -22,7 +22,7 @@ public class GoogleSdk {
         // An empty or null app ID skips the call without setting the flag, so a later non-empty ID
         // still initializes.
         if (!initialized && !TextUtils.isEmpty(appId)) {
-            com.google.android.gms.ads.g.a(context, appId);
+            com.google.android.gms.ads.MobileAds.initialize(context, appId);
             initialized = true;
         }
     }

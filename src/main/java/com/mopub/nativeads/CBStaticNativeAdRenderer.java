@@ -25,7 +25,7 @@ public class CBStaticNativeAdRenderer extends MoPubStaticNativeAdRenderer {
         if (renderListener != null) {
             // Runs after the base rendering. When no holder is found for the view, the listener is
             // not called.
-            final StaticNativeViewHolder viewHolder = a.get(view);
+            final StaticNativeViewHolder viewHolder = mViewHolderMap.get(view);
             if (viewHolder != null) {
                 // Listener exceptions are swallowed, so they never break rendering.
                 try {

@@ -49,12 +49,12 @@ public class CBStaticNativeViewHolder {
      */
     public static CBStaticNativeViewHolder fromViewHolder(final StaticNativeViewHolder viewHolder) {
         final CBStaticNativeViewHolder staticNativeViewHolder = new CBStaticNativeViewHolder();
-        staticNativeViewHolder.mainImageView = viewHolder.e;
-        staticNativeViewHolder.mainView = viewHolder.a;
-        staticNativeViewHolder.titleView = viewHolder.b;
-        staticNativeViewHolder.callToActionView = viewHolder.d;
-        staticNativeViewHolder.iconImageView = viewHolder.f;
-        staticNativeViewHolder.privacyInformationIconImageView = viewHolder.g;
+        staticNativeViewHolder.mainImageView = viewHolder.mainImageView;
+        staticNativeViewHolder.mainView = viewHolder.mainView;
+        staticNativeViewHolder.titleView = viewHolder.titleView;
+        staticNativeViewHolder.callToActionView = viewHolder.callToActionView;
+        staticNativeViewHolder.iconImageView = viewHolder.iconImageView;
+        staticNativeViewHolder.privacyInformationIconImageView = viewHolder.privacyInformationIconImageView;
         return staticNativeViewHolder;
     }
 }

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
  */
 public class GoogleAdRenderer {
     /**
-     * ID_RATING and ID_SOCIAL_CONTEXT are looked up in viewBinder.h to find views.
+     * ID_RATING and ID_SOCIAL_CONTEXT are looked up in viewBinder.extras to find views.
      * ID_SOCIAL_CONTEXT and ID_PRICE also key the ad extras.
      */
     public static final String ID_RATING = "rating";
@@ -68,11 +68,11 @@ public class GoogleAdRenderer {
             try {
                 // An id absent from the binder leaves that view null. An id that resolves to the
                 // wrong view type drops both optional views.
-                final RatingBar ratingBarView = (viewBinder.h.get(ID_RATING) != null
-                ) ? (RatingBar) view.findViewById(viewBinder.h.get(ID_RATING))
+                final RatingBar ratingBarView = (viewBinder.extras.get(ID_RATING) != null
+                ) ? (RatingBar) view.findViewById(viewBinder.extras.get(ID_RATING))
                         : null;
-                final TextView socialContextView = (viewBinder.h.get(ID_SOCIAL_CONTEXT) != null
-                ) ? (TextView) view.findViewById(viewBinder.h.get(ID_SOCIAL_CONTEXT))
+                final TextView socialContextView = (viewBinder.extras.get(ID_SOCIAL_CONTEXT) != null
+                ) ? (TextView) view.findViewById(viewBinder.extras.get(ID_SOCIAL_CONTEXT))
                         : null;
 
                 viewHolder = new ViewHolder(staticNativeViewHolder, socialContextView, ratingBarView);
@@ -85,23 +85,23 @@ public class GoogleAdRenderer {
         }
 
         public final TextView getCallToActionView() {
-            return holder.d;
+            return holder.callToActionView;
         }
 
         public final ImageView getIconImageView() {
-            return holder.f;
+            return holder.iconImageView;
         }
 
         public final ImageView getMainImageView() {
-            return holder.e;
+            return holder.mainImageView;
         }
 
         public final View getMainView() {
-            return holder.a;
+            return holder.mainView;
         }
 
         public final ImageView getPrivacyInformationIconImageView() {
-            return holder.g;
+            return holder.privacyInformationIconImageView;
         }
 
         public final RatingBar getRatingBar() {
@@ -113,11 +113,11 @@ public class GoogleAdRenderer {
         }
 
         public final TextView getTextView() {
-            return holder.c;
+            return holder.textView;
         }
 
         public final TextView getTitleView() {
-            return holder.b;
+            return holder.titleView;
         }
     }
 }

@@ -32,7 +32,7 @@ public class GoogleAppInstallAdRenderer extends GoogleAdRenderer implements MoPu
 
     @Override
     public View createAdView(@NonNull final Context context, @Nullable final ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(binder.a, parent, false);
+        return LayoutInflater.from(context).inflate(binder.layoutId, parent, false);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GoogleAppInstallAdRenderer extends GoogleAdRenderer implements MoPu
                 ratingBar.setVisibility(View.INVISIBLE);
             }
         }
-        NativeRendererHelper.updateExtras(viewHolder.getMainView(), binder.h, nativeAd.getExtras());
+        NativeRendererHelper.updateExtras(viewHolder.getMainView(), binder.extras, nativeAd.getExtras());
         // The layout must contain a NativeAppInstallAdView, or this cast or the calls below throw.
         final NativeAppInstallAdView nativeGoogleAdView = (NativeAppInstallAdView) nativeAd.findNativeAdView(view);
         // Registers the asset views with the Google view. The social context view serves as the

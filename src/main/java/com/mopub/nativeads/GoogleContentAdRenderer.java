@@ -34,7 +34,7 @@ public class GoogleContentAdRenderer extends GoogleAdRenderer
     @Override
     @NonNull
     public View createAdView(@NonNull final Context context, @Nullable final ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(binder.a, parent, false);
+        return LayoutInflater.from(context).inflate(binder.layoutId, parent, false);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GoogleContentAdRenderer extends GoogleAdRenderer
                 ratingBar.setVisibility(View.INVISIBLE);
             }
         }
-        NativeRendererHelper.updateExtras(viewHolder.getMainView(), binder.h, nativeAd.getExtras());
+        NativeRendererHelper.updateExtras(viewHolder.getMainView(), binder.extras, nativeAd.getExtras());
         // The layout must contain a NativeContentAdView, or this cast or the calls below throw.
         final NativeContentAdView nativeGoogleAdView = (NativeContentAdView) nativeAd.findNativeAdView(view);
         nativeGoogleAdView.setHeadlineView(viewHolder.getTitleView());

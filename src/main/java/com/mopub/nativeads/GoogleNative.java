@@ -57,19 +57,19 @@ class GoogleNative extends CustomEventNative {
             GoogleSdk.initialize(context, remoteExtras.get(GoogleSdk.APP_ID_KEY));
             // Prepare AdOptions
             final Integer adChoiceCustomEventValue = (Integer) localExtras.get(com.mopub.nativeads.GoogleAdRenderer.LOCAL_ADCHOICES_PLACEMENT);
-            // Fixed options applied to every request. Only the b(...) option below varies with
+            // Fixed options applied to every request. Only the AdChoices placement below varies with
             // extras.
-            final NativeAdOptions.Builder builder = new NativeAdOptions.Builder().a(2).a(true);
+            final NativeAdOptions.Builder builder = new NativeAdOptions.Builder().setImageOrientation(2).setReturnUrlsForImageAssets(true);
             // Set ad choices icon location, from local/cached value or remote extra named LOCAL_ADCHOICES_PLACEMENT
             if (adChoiceCustomEventValue != null) {
                 // A local Integer takes precedence over the remote string.
-                builder.b(adChoiceCustomEventValue.intValue());
+                builder.setAdChoicesPlacement(adChoiceCustomEventValue.intValue());
             } else {
                 final String adChoiceExtra = remoteExtras.get(com.mopub.nativeads.GoogleAdRenderer.LOCAL_ADCHOICES_PLACEMENT);
                 try {
                     // A missing or non-numeric remote value makes parseInt throw. That exception
-                    // is ignored and b(...) is left unset.
-                    builder.b(Integer.valueOf(Integer.parseInt(adChoiceExtra)).intValue());
+                    // is ignored and the placement is left unset.
+                    builder.setAdChoicesPlacement(Integer.valueOf(Integer.parseInt(adChoiceExtra)).intValue());
                 } catch (Exception e) {
                 }
             }
@@ -127,7 +127,7 @@ class GoogleNative extends CustomEventNative {
                             if (nativeAd != null) {
                                 // nativeAd holds the latest loaded ad. Before any ad loads it is
                                 // null and the open is ignored.
-                                nativeAd.b();
+                                nativeAd.notifyAdClicked();
                             }
                         }
 
@@ -159,39 +159,39 @@ class GoogleNative extends CustomEventNative {
             // The constructor only accepts a NativeContentAd, so this cast holds.
             final NativeContentAd nativeAdInstallData = (NativeContentAd) nativeAdData;
             // An absent asset leaves its field null.
-            if (nativeAdInstallData.f() != null) {
-                this.callToAction = nativeAdInstallData.f().toString();
+            if (nativeAdInstallData.getCallToAction() != null) {
+                this.callToAction = nativeAdInstallData.getCallToAction().toString();
             }
 
-            if (nativeAdInstallData.d() != null) {
-                this.text = nativeAdInstallData.d().toString();
+            if (nativeAdInstallData.getBody() != null) {
+                this.text = nativeAdInstallData.getBody().toString();
             }
 
-            if (nativeAdInstallData.b() != null) {
-                this.title = nativeAdInstallData.b().toString();
+            if (nativeAdInstallData.getHeadline() != null) {
+                this.title = nativeAdInstallData.getHeadline().toString();
             }
 
             // Optional values on the App Install and Content Ads formats.
-            if (nativeAdInstallData.g() != null) {
+            if (nativeAdInstallData.getAdvertiser() != null) {
                 // Social context is kept in extras rather than in a field.
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, nativeAdInstallData.g().toString());
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, nativeAdInstallData.getAdvertiser().toString());
             }
-            if (nativeAdInstallData.i() != null) {
+            if (nativeAdInstallData.getExtras() != null) {
                 // Every bundle key is copied after social context, so a bundle key equal to
                 // ID_SOCIAL_CONTEXT replaces the value stored above.
-                Bundle extras = nativeAdInstallData.i();
+                Bundle extras = nativeAdInstallData.getExtras();
                 for (String key : extras.keySet()) {
                     addExtra(key, extras.get(key));
                 }
             }
 
-            final List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = nativeAdInstallData.c();
+            final List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = nativeAdInstallData.getImages();
             // Only the first image is used. An empty list gives a null main image URL.
-            this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).b().toString() : null;
+            this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).getUri().toString() : null;
 
-            final com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeAdInstallData.e();
+            final com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeAdInstallData.getLogo();
             // A missing logo gives a null icon URL, which renderers replace with the main image.
-            this.iconImageUrl = (logoImage == null) ? null : logoImage.b().toString();
+            this.iconImageUrl = (logoImage == null) ? null : logoImage.getUri().toString();
         }
 
         @Override
@@ -201,7 +201,7 @@ class GoogleNative extends CustomEventNative {
 
         @Override
         public final void destroy() {
-            ((NativeContentAd) nativeAdData).j();
+            ((NativeContentAd) nativeAdData).destroy();
             // The Google ad is released first, then the context reference is cleared.
             super.destroy();
         }
@@ -221,45 +221,45 @@ class GoogleNative extends CustomEventNative {
         protected final void populate(final com.google.android.gms.ads.formats.NativeAd nativeAdData) {
             // The constructor only accepts a NativeAppInstallAd, so this cast holds.
             final NativeAppInstallAd contentAdData = (NativeAppInstallAd) nativeAdData;
-            if (contentAdData.f() != null) {
-                this.callToAction = contentAdData.f().toString();
+            if (contentAdData.getCallToAction() != null) {
+                this.callToAction = contentAdData.getCallToAction().toString();
             }
 
-            if (contentAdData.d() != null) {
-                this.text = contentAdData.d().toString();
+            if (contentAdData.getBody() != null) {
+                this.text = contentAdData.getBody().toString();
             }
 
-            if (contentAdData.b() != null) {
-                this.title = contentAdData.b().toString();
+            if (contentAdData.getHeadline() != null) {
+                this.title = contentAdData.getHeadline().toString();
             }
 
-            if (contentAdData.g() != null) {
+            if (contentAdData.getStarRating() != null) {
                 // Ratings outside 0 to 5.0 become null, so the renderer hides the bar.
-                this.starRating = BaseGoogleNativeAd.getDoubleFromObject(contentAdData.g());
+                this.starRating = BaseGoogleNativeAd.getDoubleFromObject(contentAdData.getStarRating());
             }
 
-            if (contentAdData.k() != null) {
+            if (contentAdData.getExtras() != null) {
                 // The bundle is copied first, so ID_SOCIAL_CONTEXT and ID_PRICE below overwrite
                 // any bundle keys of the same name.
-                Bundle extras = contentAdData.k();
+                Bundle extras = contentAdData.getExtras();
                 for (String key : extras.keySet()) {
                     addExtra(key, extras.get(key));
                 }
             }
 
-            if (contentAdData.h() != null) {
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, contentAdData.h().toString());
+            if (contentAdData.getStore() != null) {
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, contentAdData.getStore().toString());
             }
-            if (contentAdData.i() != null) {
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_PRICE, contentAdData.i().toString());
+            if (contentAdData.getPrice() != null) {
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_PRICE, contentAdData.getPrice().toString());
             }
 
-            List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = contentAdData.c();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = contentAdData.getImages();
             // Only the first image is used. An empty list gives a null main image URL.
-            this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).b().toString() : null;
+            this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).getUri().toString() : null;
 
-            com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAdData.e();
-            this.iconImageUrl = (logoImage == null) ? null : logoImage.b().toString();
+            com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAdData.getIcon();
+            this.iconImageUrl = (logoImage == null) ? null : logoImage.getUri().toString();
         }
 
         @Override
@@ -268,7 +268,7 @@ class GoogleNative extends CustomEventNative {
 
         @Override
         public final void destroy() {
-            ((NativeAppInstallAd) nativeAdData).l();
+            ((NativeAppInstallAd) nativeAdData).destroy();
             // The Google ad is released first, then the context reference is cleared.
             super.destroy();
         }
@@ -452,10 +452,10 @@ class GoogleNative extends CustomEventNative {
             NativeImageHelper.preCacheImages(contextRef.get(), images, new NativeImageHelper.ImageListener() {
                 @Override
                 public final void onImagesCached() {
-                    // The load listener hears of the ad before a() runs. On failure only the error
+                    // The load listener hears of the ad before notifyAdImpressed() runs. On failure only the error
                     // code is reported.
                     listener.onNativeAdLoaded(BaseGoogleNativeAd.this);
-                    a();
+                    notifyAdImpressed();
                 }
 
                 @Override

@@ -57,16 +57,16 @@ public class VideoAdRenderer implements MoPubAdRenderer<VideoNative.VideoNativeA
 
     @Override
     public View createAdView(@NonNull final Context context, @Nullable final ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(binder.a, parent, false);
+        return LayoutInflater.from(context).inflate(binder.layoutId, parent, false);
     }
 
     @Override
     public void renderAdView(@NonNull final View view, @NonNull final VideoNative.VideoNativeAd nativeAd) {
         ViewHolder viewHolder = viewHolders.get(view);
         if (viewHolder == null) {
-            // The lookup runs once per inflated view. The view found by binder.e is then reused on
+            // The lookup runs once per inflated view. The view found by binder.mainImageId is then reused on
             // every render.
-            final MoPubView videoView = view.findViewById(binder.e);
+            final MoPubView videoView = view.findViewById(binder.mainImageId);
             viewHolder = new ViewHolder(view, videoView);
             viewHolders.put(view, viewHolder);
         }

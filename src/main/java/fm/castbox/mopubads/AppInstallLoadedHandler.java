@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.NativeImageHelper;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ final class AppInstallLoadedHandler implements NativeAppInstallAd.OnAppInstallAd
         final List images = this.images;
         final int index = this.index;
 
-        Logger.log("Admob NativeAppInstallAd loaded.");
+        Timber.d("Admob NativeAppInstallAd loaded.");
 
         List<String> imagePaths = new ArrayList<>();
         // Only the first image is pre-cached.
-        if (ad.c().size() > 0) {
-            String url = ad.c().get(0).b().toString();
+        if (ad.getImages().size() > 0) {
+            String url = ad.getImages().get(0).getUri().toString();
             imagePaths.add(url);
         }
 
@@ -53,14 +53,14 @@ final class AppInstallLoadedHandler implements NativeAppInstallAd.OnAppInstallAd
             NativeImageHelper.preCacheImages(outerRef.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
                 @Override
                 public void onImagesCached() {
-                    Logger.log("Admob NativeAppInstallAd images loaded.");
+                    Timber.d("Admob NativeAppInstallAd images loaded.");
 
                     outerRef.listener.onAppInstallAdLoaded(ad);
                 }
 
                 @Override
                 public void onImagesFailedToCache(final NativeErrorCode errorCode) {
-                    Logger.log("Fan NativeAppInstallAd images failed to cache: %s.", errorCode.toString());
+                    Timber.d("Admob NativeAppInstallAd images failed to cache: %s.", errorCode.toString());
 
                     // The next network is requested before this ad is destroyed.
                     outerRef.loadNext(images, index + 1);

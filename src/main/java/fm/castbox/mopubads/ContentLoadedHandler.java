@@ -4,7 +4,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.mopub.nativeads.NativeErrorCode;
 import com.mopub.nativeads.NativeImageHelper;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +39,12 @@ final class ContentLoadedHandler implements NativeContentAd.OnContentAdLoadedLis
         final List images = this.images;
         final int index = this.index;
 
-        Logger.log("Admob NativeContentAd loaded.");
+        Timber.d("Admob NativeContentAd loaded.");
 
         List<String> imagePaths = new ArrayList<>();
         // Only the first image is pre-cached.
-        if (ad.c().size() > 0) {
-            String url = ad.c().get(0).b().toString();
+        if (ad.getImages().size() > 0) {
+            String url = ad.getImages().get(0).getUri().toString();
             imagePaths.add(url);
         }
 
@@ -54,13 +54,13 @@ final class ContentLoadedHandler implements NativeContentAd.OnContentAdLoadedLis
             NativeImageHelper.preCacheImages(outerRef.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
                 @Override
                 public void onImagesCached() {
-                    Logger.log("Admob NativeContentAd images loaded.");
+                    Timber.d("Admob NativeContentAd images loaded.");
                     outerRef.listener.onContentAdLoaded(ad);
                 }
 
                 @Override
                 public void onImagesFailedToCache(final NativeErrorCode errorCode) {
-                    Logger.log("Admob NativeContentAd images failed to cache: %s.", errorCode.toString());
+                    Timber.d("Admob NativeContentAd images failed to cache: %s.", errorCode.toString());
 
                     // The next network is requested before this ad is destroyed.
                     outerRef.loadNext(images, index + 1);

@@ -30,7 +30,7 @@ import com.mopub.network.Networking;
 import com.mopub.volley.VolleyError;
 import com.mopub.volley.toolbox.ImageLoader;
 
-import app.log.Logger;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -218,25 +218,25 @@ public class MediationNativeLoader {
 
             textView = (TextView) adView.findViewById(titleId);
             if (textView != null) {
-                textView.setText(ad.g());
+                textView.setText(ad.getAdTitle());
                 clickableViews.add(textView);
             }
 
             textView = (TextView) adView.findViewById(bodyId);
             if (textView != null) {
-                textView.setText(ad.h());
+                textView.setText(ad.getAdBody());
                 clickableViews.add(textView);
             }
 
             textView = (TextView) adView.findViewById(socialContextId);
             if (textView != null) {
-                textView.setText(ad.j());
+                textView.setText(ad.getAdSocialContext());
                 clickableViews.add(textView);
             }
 
             textView = (TextView) adView.findViewById(ctaId);
             if (textView != null) {
-                textView.setText(ad.i());
+                textView.setText(ad.getAdCallToAction());
                 clickableViews.add(textView);
             }
 
@@ -262,7 +262,7 @@ public class MediationNativeLoader {
                 public void onErrorResponse(final VolleyError error) {
                 }
             };
-            imageLoader.get(ad.f().a(), mainImageListener);
+            imageLoader.get(ad.getAdCoverImage().getUrl(), mainImageListener);
             clickableViews.add(mainMediaView);
 
             ad.registerViewForInteraction(adView, clickableViews);
@@ -290,34 +290,34 @@ public class MediationNativeLoader {
             TextView textView;
             textView = (TextView) adView.findViewById(titleId);
             if (textView != null) {
-                textView.setText(ad.b());
+                textView.setText(ad.getHeadline());
                 adView.setHeadlineView(textView);
             }
 
             textView = (TextView) adView.findViewById(bodyId);
             if (textView != null) {
-                textView.setText(ad.d());
+                textView.setText(ad.getBody());
                 adView.setBodyView(textView);
             }
 
             textView = (TextView) adView.findViewById(ctaId);
             if (textView != null) {
-                textView.setText(ad.f());
+                textView.setText(ad.getCallToAction());
                 adView.setCallToActionView(textView);
             }
 
             textView = (TextView) adView.findViewById(bindId);
             if (textView != null) {
-                textView.setText(ad.h());
+                textView.setText(ad.getStore());
                 adView.setStoreView(textView);
             }
 
             RatingBar ratingBar = (RatingBar)adView.findViewById(ratingId);
-            if (ratingBar != null) {
+            if (ratingBar != null && ad.getStarRating() != null) {
                 // The bar is fixed at 5 stars, so the rating is shown on a 0 to 5 scale.
                 ratingBar.setMax(5);
                 ratingBar.setNumStars(5);
-                ratingBar.setRating(ad.g().floatValue());
+                ratingBar.setRating(ad.getStarRating().floatValue());
                 adView.setStarRatingView(ratingBar);
             }
 
@@ -337,8 +337,8 @@ public class MediationNativeLoader {
 
             // Only the first image is loaded. With an empty list, no image view is registered with
             // the ad view.
-            if (ad.c().size() > 0) {
-                imageLoader.get(ad.c().get(0).b().toString(), mainImageListener);
+            if (ad.getImages().size() > 0) {
+                imageLoader.get(ad.getImages().get(0).getUri().toString(), mainImageListener);
                 adView.setImageView(mainMediaView);
             }
 
@@ -365,25 +365,25 @@ public class MediationNativeLoader {
             TextView textView;
             textView = (TextView) adView.findViewById(titleId);
             if (textView != null) {
-                textView.setText(ad.b());
+                textView.setText(ad.getHeadline());
                 adView.setHeadlineView(textView);
             }
 
             textView = (TextView) adView.findViewById(bodyId);
             if (textView != null) {
-                textView.setText(ad.d());
+                textView.setText(ad.getBody());
                 adView.setBodyView(textView);
             }
 
             textView = (TextView) adView.findViewById(ctaId);
             if (textView != null) {
-                textView.setText(ad.f());
+                textView.setText(ad.getCallToAction());
                 adView.setCallToActionView(textView);
             }
 
             textView = (TextView) adView.findViewById(bindId);
             if (textView != null) {
-                textView.setText(ad.g());
+                textView.setText(ad.getAdvertiser());
                 adView.setAdvertiserView(textView);
             }
 
@@ -401,8 +401,8 @@ public class MediationNativeLoader {
                 }
             };
 
-            if (ad.c().size() > 0) {
-                imageLoader.get(ad.c().get(0).b().toString(), mainImageListener);
+            if (ad.getImages().size() > 0) {
+                imageLoader.get(ad.getImages().get(0).getUri().toString(), mainImageListener);
                 adView.setImageView(mainMediaView);
             }
 
@@ -447,10 +447,10 @@ public class MediationNativeLoader {
                         return;
                     }
 
-                    Logger.log("Fan Native Ad loaded.");
+                    Timber.d("Fan Native Ad loaded.");
 
                     List<String> imagePaths = new ArrayList<>();
-                    String imgUrl = ad.f().a();
+                    String imgUrl = ad.getAdCoverImage() == null ? null : ad.getAdCoverImage().getUrl();
                     if (imgUrl != null) {
                         imagePaths.add(imgUrl);
                     }
@@ -459,18 +459,21 @@ public class MediationNativeLoader {
                         NativeImageHelper.preCacheImages(contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
                             @Override
                             public void onImagesCached() {
-                                Logger.log("Fan Native Ad images loaded.");
+                                Timber.d("Fan Native Ad images loaded.");
                                 listener.onFanAdLoaded(ad);
                             }
 
                             @Override
                             public void onImagesFailedToCache(final NativeErrorCode errorCode) {
-                                Logger.log("Fan Native Ad images failed to cache: %s.", errorCode.toString());
+                                Timber.d("Fan Native Ad images failed to cache: %s.", errorCode.toString());
                                 // The failed ad is destroyed before the next network is tried.
                                 destroyAd(ad);
                                 loadNext(entries, i + 1);
                             }
                         });
+                    } else {
+                        destroyAd(ad);
+                        loadNext(entries, i + 1);
                     }
                 }
 
@@ -508,13 +511,13 @@ public class MediationNativeLoader {
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
-                            .a(2)
-                            .b(placement)
-                            .a(true)
-                            .a())
-                    .a();
+                            .setImageOrientation(2)
+                            .setAdChoicesPlacement(placement)
+                            .setReturnUrlsForImageAssets(true)
+                            .build())
+                    .build();
 
-            admobAdLoader.loadAd(new AdRequest.Builder().a());
+            admobAdLoader.loadAd(new AdRequest.Builder().build());
 
             entry.decreaseRate();
         }
@@ -538,16 +541,16 @@ public class MediationNativeLoader {
             // this is 0/0 = NaN, which casts to 0, so FAN goes first.
             int head = (int)(admobEntry.weight() * 100 / (admobEntry.weight() + fanEntry.weight()));
 
-            Logger.log("Admob weight: %d, FAN weight: %d", head, 100 - head);
+            Timber.d("Admob weight: %d, FAN weight: %d", head, 100 - head);
 
             // nextInt(100) returns 0 to 99. So head 100 always puts AdMob first, and head 0 always
             // puts FAN first.
             if (new Random().nextInt(100) < head) {
-                Logger.log("Admob first");
+                Timber.d("Admob first");
                 orders.add(admobEntry);
                 orders.add(fanEntry);
             } else {
-                Logger.log("FAN first");
+                Timber.d("FAN first");
                 orders.add(fanEntry);
                 orders.add(admobEntry);
             }
@@ -618,7 +621,7 @@ public class MediationNativeLoader {
 
             prefs.edit().putFloat(rateKey(unitId), rate).apply();
 
-            Logger.log("set %s impression rate of per request %f", unitId, rate);
+            Timber.d("set %s impression rate of per request %f", unitId, rate);
         }
 
         final void increaseRate() {
@@ -633,7 +636,7 @@ public class MediationNativeLoader {
 
             prefs.edit().putFloat(rateKey(unitId), rate).apply();
 
-            Logger.log("set %s impression rate of per request %f", unitId, rate);
+            Timber.d("set %s impression rate of per request %f", unitId, rate);
         }
 
         @Override
@@ -660,12 +663,12 @@ public class MediationNativeLoader {
         try {
             if (ad instanceof NativeAd) {
                 NativeAd fanAd = (NativeAd) ad;
-                fanAd.v();
-                fanAd.c();
+                fanAd.unregisterView();
+                fanAd.destroy();
             } else if (ad instanceof NativeContentAd) {
-                ((NativeContentAd) ad).j();
+                ((NativeContentAd) ad).destroy();
             } else if (ad instanceof NativeAppInstallAd) {
-                ((NativeAppInstallAd) ad).l();
+                ((NativeAppInstallAd) ad).destroy();
             }
         } catch (Exception ignored) {}
     }

@@ -33,8 +33,8 @@ public class NativeRendererFactory {
         ViewBinder.Builder appInstallBinder;
         ViewBinder.Builder facebookBinder;
         /**
-         * There are no setters for this field or mediaBinder. A null cbListener selects the plain
-         * static renderer and is passed as-is to the Google renderers.
+         * cbListener is set by setEventListener; mediaBinder has no setter. A null cbListener selects
+         * the plain static renderer and is passed as-is to the Google renderers.
          */
         com.mopub.nativeads.CBStaticNativeAdRenderListener cbListener;
         com.mopub.nativeads.MediaViewBinder.Builder mediaBinder;
@@ -128,6 +128,11 @@ public class NativeRendererFactory {
                 this.contentBinder.addExtra("rating", ratingId);
                 this.contentBinder.addExtra("social_context", bindId);
             }
+            return this;
+        }
+
+        public RendererBuilder setEventListener(com.mopub.nativeads.CBStaticNativeAdRenderListener listener) {
+            this.cbListener = listener;
             return this;
         }
 

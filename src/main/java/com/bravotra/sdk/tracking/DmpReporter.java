@@ -52,7 +52,7 @@ public class DmpReporter {
                 context.deleteFile(DmpStore.payloadFile);
                 context.deleteFile(DmpStore.nextReportFile);
 
-                HttpPost request = new HttpPost(context, LOGGER_URL);
+                HttpPost request = new HttpPost(context, LOGGER_URL, json);
                 request.send(new HttpCallback() {
                     @Override
                     public void onSuccess(int responseCode, Object response, Map<String, List<String>> headers) {
@@ -60,7 +60,7 @@ public class DmpReporter {
 
                     @Override
                     public void onError(Exception e) {
-                        Log.d("AdSdkBanner","dmp post failed,e");
+                        Log.d("AdSdkBanner","dmp post failed," + e);
                     }
                 });
             }

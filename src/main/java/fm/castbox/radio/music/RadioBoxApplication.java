@@ -21,6 +21,7 @@ import fm.castbox.radio.music.util.analytics.GrowingIoInitializer;
 import io.fabric.sdk.android.Fabric;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Static accessors return null before onCreate has run and again after onTerminate, so callers
@@ -73,7 +74,7 @@ public class RadioBoxApplication extends MultiDexApplication {
             getPackageManager().setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-            d.a.a_2.b(e, "error during enable boot complete receiver.");
+            Timber.e(e, "error during enable boot complete receiver.");
         }
 
         dataManager.onCreate();

@@ -18,6 +18,6 @@ final class CurrentSongErrorFunc implements Func1 {
 
   @Override
   public Object call(Object throwable) {
-    return DataManager.mapCurrentSongError(url, (Throwable) throwable);
+    return new DataManager.CurrentSongErrorFunc(url).call((Throwable) throwable);
   }
 }

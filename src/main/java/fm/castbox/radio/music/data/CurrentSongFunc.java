@@ -21,6 +21,6 @@ final class CurrentSongFunc implements Func1 {
 
   @Override
   public Object call(Object title) {
-    return dataManager.onCurrentSong(url, (String) title);
+    return dataManager.new CurrentSongFunc(url).call((String) title);
   }
 }

@@ -67,7 +67,7 @@ public class DataManager {
   //----------------------------------------------------------------------------------
 
   // The list is currently returned unchanged.
-  private List<RadioChannel> sortByCover(final List<RadioChannel> albums) {
+  List<RadioChannel> sortByCover(final List<RadioChannel> albums) {
     return albums;
   }
 
@@ -198,7 +198,7 @@ public class DataManager {
   // Functions
   //----------------------------------------------------------------------------------
 
-  private static class LocationFunc implements Func1<ApiResponse<RadioChannelResponse>, RadioChannelResponse> {
+  static class LocationFunc implements Func1<ApiResponse<RadioChannelResponse>, RadioChannelResponse> {
     @Override
     public RadioChannelResponse call(ApiResponse<RadioChannelResponse> response) {
       // Null data passes straight through as a null item.
@@ -209,7 +209,7 @@ public class DataManager {
   /**
    * Replaces the error with one null item, so the stream completes normally.
    */
-  private static class LocationErrorFunc implements Func1<Throwable, Observable<? extends RadioChannelResponse>> {
+  static class LocationErrorFunc implements Func1<Throwable, Observable<? extends RadioChannelResponse>> {
     @Override
     public Observable<? extends RadioChannelResponse> call(Throwable throwable) {
       Timber.e("getLocation throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -217,21 +217,21 @@ public class DataManager {
     }
   }
 
-  private static class SearchByGenreFunc implements Func1<ApiResponse<RadioChannelPage>, RadioChannelPage> {
+  static class SearchByGenreFunc implements Func1<ApiResponse<RadioChannelPage>, RadioChannelPage> {
     @Override
     public RadioChannelPage call(ApiResponse<RadioChannelPage> response) {
       return response.data;
     }
   }
 
-  private static class SearchRadioFunc implements Func1<ApiResponse<RadioChannelPage>, RadioChannelPage> {
+  static class SearchRadioFunc implements Func1<ApiResponse<RadioChannelPage>, RadioChannelPage> {
     @Override
     public RadioChannelPage call(ApiResponse<RadioChannelPage> response) {
       return response.data;
     }
   }
 
-  private static class SearchByGenreErrorFunc implements Func1<Throwable, Observable<? extends RadioChannelPage>> {
+  static class SearchByGenreErrorFunc implements Func1<Throwable, Observable<? extends RadioChannelPage>> {
     @Override
     public Observable<? extends RadioChannelPage> call(Throwable throwable) {
       Timber.e("searchByTopicOrGenres throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -239,14 +239,14 @@ public class DataManager {
     }
   }
 
-  private static class UpdateCountryBundleFunc implements Func1<ApiResponse<List<Country>>, List<Country>> {
+  static class UpdateCountryBundleFunc implements Func1<ApiResponse<List<Country>>, List<Country>> {
     @Override
     public List<Country> call(ApiResponse<List<Country>> response) {
       return response.data;
     }
   }
 
-  private static class UpdateCountryErrorFunc implements Func1<Throwable, Observable<? extends List<Country>>> {
+  static class UpdateCountryErrorFunc implements Func1<Throwable, Observable<? extends List<Country>>> {
     @Override
     public Observable<? extends List<Country>> call(Throwable throwable) {
       Timber.e("updateCountryBundle throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -254,14 +254,14 @@ public class DataManager {
     }
   }
 
-  private static class TopKeywordsFunc implements Func1<ApiResponse<SearchSuggestion>, SearchSuggestion> {
+  static class TopKeywordsFunc implements Func1<ApiResponse<SearchSuggestion>, SearchSuggestion> {
     @Override
     public SearchSuggestion call(ApiResponse<SearchSuggestion> response) {
       return response.data;
     }
   }
 
-  private static class TopKeywordsErrorFunc implements Func1<Throwable, Observable<? extends SearchSuggestion>> {
+  static class TopKeywordsErrorFunc implements Func1<Throwable, Observable<? extends SearchSuggestion>> {
     @Override
     public Observable<? extends SearchSuggestion> call(Throwable throwable) {
       Timber.e("TopKeywordsTopRadios throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -269,14 +269,14 @@ public class DataManager {
     }
   }
 
-  private static class DiscoverGenreFunc implements Func1<ApiResponse<HomeLayout>, HomeLayout> {
+  static class DiscoverGenreFunc implements Func1<ApiResponse<HomeLayout>, HomeLayout> {
     @Override
     public HomeLayout call(ApiResponse<HomeLayout> response) {
       return response.data;
     }
   }
 
-  private static class DiscoverGenreErrorFunc implements Func1<Throwable, Observable<? extends HomeLayout>> {
+  static class DiscoverGenreErrorFunc implements Func1<Throwable, Observable<? extends HomeLayout>> {
     @Override
     public Observable<? extends HomeLayout> call(Throwable throwable) {
       Timber.e("getDiscoverGenreList throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -284,14 +284,14 @@ public class DataManager {
     }
   }
 
-  private static class HomeFeatureFunc implements Func1<ApiResponse<DiscoverPage>, DiscoverPage> {
+  static class HomeFeatureFunc implements Func1<ApiResponse<DiscoverPage>, DiscoverPage> {
     @Override
     public DiscoverPage call(ApiResponse<DiscoverPage> response) {
       return response.data;
     }
   }
 
-  private static class HomeFeatureErrorFunc implements Func1<Throwable, Observable<? extends DiscoverPage>> {
+  static class HomeFeatureErrorFunc implements Func1<Throwable, Observable<? extends DiscoverPage>> {
     @Override
     public Observable<? extends DiscoverPage> call(Throwable throwable) {
       Timber.e("getDiscoverGenreList throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -299,14 +299,14 @@ public class DataManager {
     }
   }
 
-  private static class RadioChannelFunc implements Func1<ApiResponse<RadioChannel>, RadioChannel> {
+  static class RadioChannelFunc implements Func1<ApiResponse<RadioChannel>, RadioChannel> {
     @Override
     public RadioChannel call(ApiResponse<RadioChannel> response) {
       return response.data;
     }
   }
 
-  private static class RadioChannelErrorFunc implements Func1<Throwable, Observable<? extends  RadioChannel>> {
+  static class RadioChannelErrorFunc implements Func1<Throwable, Observable<? extends  RadioChannel>> {
     @Override
     public Observable<? extends RadioChannel> call(Throwable throwable) {
       Timber.e("getRadioChannel throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -314,14 +314,14 @@ public class DataManager {
     }
   }
 
-  private static class StatsPlayFunc implements Func1<ApiResponse<Object>, Object> {
+  static class StatsPlayFunc implements Func1<ApiResponse<Object>, Object> {
     @Override
     public Object call(ApiResponse<Object> response) {
       return response.data;
     }
   }
 
-  private static class StatsPlayErrorFunc implements Func1<Throwable, Observable<? extends  Object>> {
+  static class StatsPlayErrorFunc implements Func1<Throwable, Observable<? extends  Object>> {
     @Override
     public Observable<? extends Object> call(Throwable throwable) {
       Timber.e("setStatsPlay throwable %s %s",throwable.getMessage(), throwable.toString() );
@@ -332,7 +332,7 @@ public class DataManager {
   /**
    * The call yields no body, so any success maps to the fixed string "OK".
    */
-  private static class UpdateDynResultFunc implements Func1<Void, String> {
+  static class UpdateDynResultFunc implements Func1<Void, String> {
     @Override
     public String call(Void unused) {
       return "OK";
@@ -362,8 +362,9 @@ public class DataManager {
     String finalHost = host;
     // Always emits a two-item list [played-page URL, title]. A failed request gives an empty title
     // rather than onError.
-    return ShoutcastService.Factory.newInstance(host, NetworkHelper.okHttpClientForShoutcastPlayed())
-        .played()
+    // Deferred, so a stream URL that Retrofit rejects ends in the error result below.
+    return Observable.defer(() -> ShoutcastService.Factory.newInstance(finalHost, NetworkHelper.okHttpClientForShoutcastPlayed())
+        .played())
         .map(new CurrentSongFunc(finalHost + "played.html"))
         .onErrorReturn(new CurrentSongErrorFunc(finalHost + "played.html"));
   }
@@ -371,7 +372,7 @@ public class DataManager {
   /**
    * Not static because it reads the instance field mSongPattern.
    */
-  private class CurrentSongFunc implements Func1<String, List<String>> {
+  class CurrentSongFunc implements Func1<String, List<String>> {
 
     private String mUrlPlayed;
 
@@ -399,7 +400,7 @@ public class DataManager {
     }
   }
 
-  private static class CurrentSongErrorFunc implements Func1<Throwable, List<String>> {
+  static class CurrentSongErrorFunc implements Func1<Throwable, List<String>> {
 
     private String mUrlPlayed;
 

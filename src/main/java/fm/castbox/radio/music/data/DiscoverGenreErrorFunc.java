@@ -17,6 +17,6 @@ final class DiscoverGenreErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapDiscoverGenresError((Throwable) o);
+    return new DataManager.DiscoverGenreErrorFunc().call((Throwable) o);
   }
 }

@@ -19,6 +19,6 @@ final class DiscoverGenreFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapDiscoverGenres((ApiResponse) o);
+    return new DataManager.DiscoverGenreFunc().call((ApiResponse) o);
   }
 }

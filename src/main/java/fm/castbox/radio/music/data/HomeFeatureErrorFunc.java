@@ -17,6 +17,6 @@ final class HomeFeatureErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapHomeFeaturesError((Throwable) o);
+    return new DataManager.HomeFeatureErrorFunc().call((Throwable) o);
   }
 }

@@ -19,6 +19,6 @@ final class HomeFeatureFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapHomeFeatures((ApiResponse) o);
+    return new DataManager.HomeFeatureFunc().call((ApiResponse) o);
   }
 }

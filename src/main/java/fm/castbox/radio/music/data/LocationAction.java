@@ -21,6 +21,6 @@ final class LocationAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    dataManager.onLocation((RadioChannelResponse) o);
+    ((RadioChannelResponse) o).setRadioChannels(dataManager.sortByCover(((RadioChannelResponse) o).getRadioChannels()));
   }
 }

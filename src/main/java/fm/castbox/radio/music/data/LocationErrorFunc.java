@@ -17,6 +17,6 @@ final class LocationErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapLocationError((Throwable) o);
+    return new DataManager.LocationErrorFunc().call((Throwable) o);
   }
 }

@@ -19,6 +19,6 @@ final class LocationFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapLocation((ApiResponse) o);
+    return new DataManager.LocationFunc().call((ApiResponse) o);
   }
 }

@@ -17,6 +17,6 @@ final class RadioChannelErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapRadioChannelError((Throwable) o);
+    return new DataManager.RadioChannelErrorFunc().call((Throwable) o);
   }
 }

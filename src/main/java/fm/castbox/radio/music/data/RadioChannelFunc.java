@@ -19,6 +19,6 @@ final class RadioChannelFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapRadioChannel((ApiResponse) o);
+    return new DataManager.RadioChannelFunc().call((ApiResponse) o);
   }
 }

@@ -21,6 +21,6 @@ final class SearchByGenreAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    dataManager.onSearchByGenre((RadioChannelPage) o);
+    ((RadioChannelPage) o).setRadioChannels(dataManager.sortByCover(((RadioChannelPage) o).getRadioChannels()));
   }
 }

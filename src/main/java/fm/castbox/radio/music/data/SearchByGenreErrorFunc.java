@@ -17,6 +17,6 @@ final class SearchByGenreErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapSearchByGenreError((Throwable) o);
+    return new DataManager.SearchByGenreErrorFunc().call((Throwable) o);
   }
 }

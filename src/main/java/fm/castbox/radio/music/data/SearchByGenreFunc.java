@@ -19,6 +19,6 @@ final class SearchByGenreFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapSearchByGenre((ApiResponse) o);
+    return new DataManager.SearchByGenreFunc().call((ApiResponse) o);
   }
 }

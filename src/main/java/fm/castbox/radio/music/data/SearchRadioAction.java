@@ -21,6 +21,6 @@ final class SearchRadioAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    dataManager.onSearchRadio((RadioChannelPage) o);
+    ((RadioChannelPage) o).setRadioChannels(dataManager.sortByCover(((RadioChannelPage) o).getRadioChannels()));
   }
 }

@@ -19,6 +19,6 @@ final class SearchRadioFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapSearchRadio((ApiResponse) o);
+    return new DataManager.SearchRadioFunc().call((ApiResponse) o);
   }
 }

@@ -17,6 +17,6 @@ final class StatsPlayErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapStatsPlayError((Throwable) o);
+    return new DataManager.StatsPlayErrorFunc().call((Throwable) o);
   }
 }

@@ -19,6 +19,6 @@ final class StatsPlayFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapStatsPlay((ApiResponse) o);
+    return new DataManager.StatsPlayFunc().call((ApiResponse) o);
   }
 }

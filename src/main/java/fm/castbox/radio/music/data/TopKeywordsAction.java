@@ -21,6 +21,6 @@ final class TopKeywordsAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    dataManager.onTopKeywords((SearchSuggestion) o);
+    ((SearchSuggestion) o).setTopRadios(dataManager.sortByCover(((SearchSuggestion) o).getTopRadios()));
   }
 }

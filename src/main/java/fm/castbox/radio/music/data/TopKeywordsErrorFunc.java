@@ -17,6 +17,6 @@ final class TopKeywordsErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapTopKeywordsError((Throwable) o);
+    return new DataManager.TopKeywordsErrorFunc().call((Throwable) o);
   }
 }

@@ -19,6 +19,6 @@ final class TopKeywordsFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapTopKeywords((ApiResponse) o);
+    return new DataManager.TopKeywordsFunc().call((ApiResponse) o);
   }
 }

@@ -20,6 +20,6 @@ final class UpdateCountryBundleFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapCountryBundle((ApiResponse) o);
+    return new DataManager.UpdateCountryBundleFunc().call((ApiResponse) o);
   }
 }

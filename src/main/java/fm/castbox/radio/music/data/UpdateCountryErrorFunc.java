@@ -17,6 +17,6 @@ final class UpdateCountryErrorFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapCountryError((Throwable) o);
+    return new DataManager.UpdateCountryErrorFunc().call((Throwable) o);
   }
 }

@@ -17,6 +17,6 @@ final class UpdateDynResultFunc implements Func1 {
 
   @Override
   public Object call(Object o) {
-    return DataManager.mapUpdateDyn((Void) o);
+    return new DataManager.UpdateDynResultFunc().call((Void) o);
   }
 }

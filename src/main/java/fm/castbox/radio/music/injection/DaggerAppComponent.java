@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import fm.castbox.eventlogger.EventLogger;
@@ -108,36 +109,36 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.utilsProvider =
-        a.a.a_2.a(EventBusManagerFactory.create());
+        DoubleCheck.provider(EventBusManagerFactory.create());
     this.retrofitServiceProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             AppModuleProvideRadioServiceFactory.create(builder.module));
     // applicationProvider and contextProvider are used directly from the AppModule factories,
-    // without the a.a.a_2.a call that wraps most other providers.
+    // without the DoubleCheck.provider call that wraps most other providers.
     this.applicationProvider =
         AppModuleProvideApplicationFactory.create(builder.module);
     this.accountProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DataServiceFactory.create(applicationProvider));
     this.contextProvider =
         AppModuleProvideContextFactory.create(builder.module);
     this.preferencesProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             PreferencesHelperFactory.create(contextProvider, utilsProvider));
     // noOp means DbOpenHelper gets no field injection after construction; only the constructor
     // arguments are supplied.
     this.databaseProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DbOpenHelperFactory.create(MembersInjectors.<DbOpenHelper>noOp(), contextProvider));
     this.storeProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ProfileLocalDataSourceFactory.create(databaseProvider));
     this.dataManagerProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DataManagerFactory.create(
                 retrofitServiceProvider, accountProvider, preferencesProvider, storeProvider));
     this.repositoryProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             RadioChannelCacheFactory.create(utilsProvider, dataManagerProvider));
     // The application injector draws from repositoryProvider, so RadioBoxApplication.dataManager
     // holds a RadioChannelCache, not a DataManager.
@@ -148,42 +149,42 @@ public final class DaggerAppComponent implements AppComponent {
     // AlarmRingingController also gets no field injection. It is constructed from the context and
     // dataManagerProvider.
     this.alarmSchedulerProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             AlarmRingingControllerFactory.create(
                 MembersInjectors.<AlarmRingingController>noOp(), contextProvider, dataManagerProvider));
     this.alarmReceiverInjector =
         AlarmRingingServiceMembersInjector.create(alarmSchedulerProvider);
     this.cacheProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             FirebaseServiceFactory.create(contextProvider, dataManagerProvider, utilsProvider));
     this.homePresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             NotificationHelper_Factory.create(contextProvider, cacheProvider));
     this.searchPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             RateAppPrompt_Factory.create(preferencesProvider, homePresenterProvider));
     // Despite the Factory name, this yields the members injector for WifiReceiver, fed from
     // searchPresenterProvider (RateAppPrompt).
     this.wifiReceiverInjector =
         WifiReceiverFactory.create(searchPresenterProvider);
     this.eventLoggerProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             AppModuleProvideEventLoggerFactory.create(builder.module, applicationProvider));
     this.localStoreProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             RemoteConfigManagerFactory.create(eventLoggerProvider));
     // This one is also a members injector, for ScreenOffReceiver, fed from preferencesProvider and
     // localStoreProvider (RemoteConfigManager).
     this.screenOffReceiverInjector =
         ScreenOffReceiverFactory.create(preferencesProvider, localStoreProvider);
     this.splashPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SplashAdManagerFactory.create(contextProvider, localStoreProvider, eventLoggerProvider));
     this.serviceHandlerProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SleepTimerFactory.create(contextProvider, utilsProvider, preferencesProvider));
     this.viewsProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ViewHelperFactory.create(contextProvider, preferencesProvider));
   }
 

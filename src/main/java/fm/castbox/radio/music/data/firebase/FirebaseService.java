@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Singleton that keeps the signed-in user's history and favorite channel caches, filled by
@@ -78,21 +79,21 @@ public class FirebaseService {
                 RadioChannel record = dataSnapshot.getValue(RadioChannel.class);
                 String radioChannelUUId = record.getKey();
                 Long createTime = record.getTimestamp();
-                d.a.a_2.a("favorite onChildAdded %s timestamp %s", radioChannelUUId, createTime);
+                Timber.d("favorite onChildAdded %s timestamp %s", radioChannelUUId, createTime);
 
                 if (!TextUtils.isEmpty(radioChannelUUId)) {
                     mDataManager.getRadioChannel(radioChannelUUId)
-                            .a(rx.a.b.a_2.a())
-                            .b(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(radioChannel -> {
                                 if (radioChannel != null) {
-                                    d.a.a_2.a("favorite radioChannel %s title %s", radioChannel.getKey(), radioChannel.getTitle());
+                                    Timber.d("favorite radioChannel %s title %s", radioChannel.getKey(), radioChannel.getTitle());
                                     radioChannel.setTimestamp(createTime);
                                     radioChannelFavoriteMap.put(radioChannel.getKey(), radioChannel);
                                     mRxEventBus.postOnMainThread(new ChannelUpdateEvent(radioChannel, false, true));
                                 }
                             }, throwable -> {
-                                d.a.a_2.a("favorite throwable %s", throwable == null ? "error" : throwable.getMessage());
+                                Timber.d("favorite throwable %s", throwable == null ? "error" : throwable.getMessage());
                                 mRxEventBus.postOnMainThread(new ChannelUpdateEvent(null, false, false));
                             });
                 }
@@ -101,17 +102,17 @@ public class FirebaseService {
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String prevChildKey) {
-            d.a.a_2.c("favorite onChildChanged radioChannel:" + prevChildKey);
+            Timber.i("favorite onChildChanged radioChannel:" + prevChildKey);
         }
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
-            String id = dataSnapshot.b();
-            d.a.a_2.c("favorite onChildRemoved radioChannel getKey %s", id);
+            String id = dataSnapshot.getKey();
+            Timber.i("favorite onChildRemoved radioChannel getKey %s", id);
             if (radioChannelFavoriteMap != null) {
                 if (radioChannelFavoriteMap.containsKey(id)) {
                     radioChannelFavoriteMap.remove(id);
-                    d.a.a_2.c("favorite onChildRemoved radioChannel remove getKey %s", id);
+                    Timber.i("favorite onChildRemoved radioChannel remove getKey %s", id);
                     mRxEventBus.post(new ChannelUpdateEvent(radioChannelFavoriteMap.get(id), true, true));
                 }
             } else {
@@ -121,18 +122,18 @@ public class FirebaseService {
 
         @Override
         public void onChildMoved(DataSnapshot dataSnapshot, String prevChildKey) {
-            d.a.a_2.c("favorite onChildMoved radioChannel");
+            Timber.i("favorite onChildMoved radioChannel");
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            d.a.a_2.c("favorite onCancelled radioChannel");
+            Timber.i("favorite onCancelled radioChannel");
         }
     };
 
     @Inject
     public FirebaseService(Context context, DataManager dataManager, EventBusManager eventBusManager) {
-        d.a.a_2.a("FirebaseService....");
+        Timber.d("FirebaseService....");
         mDataManager = dataManager;
         mRxEventBus = eventBusManager;
         radioChannelHistoryMap = new HashMap<>();
@@ -157,11 +158,11 @@ public class FirebaseService {
     }
 
     public FirebaseUser getCurrentUser() {
-        return getFirebaseAuth().a();
+        return getFirebaseAuth().getCurrentUser();
     }
 
     public DatabaseReference getDatabaseReference() {
-        return FirebaseDatabase.getInstance(firebaseApp).a();
+        return FirebaseDatabase.getInstance(firebaseApp).getReference();
     }
 
     /**
@@ -169,17 +170,17 @@ public class FirebaseService {
      */
     public void signInAnonymously(Activity activity) {
         // check currentUser
-        d.a.a_2.a("signInAnonymously start...");
+        Timber.d("signInAnonymously start...");
         if (getCurrentUser() == null && getFirebaseAuth() != null) {
-            getFirebaseAuth().b()
+            getFirebaseAuth().signInAnonymously()
                     .addOnCompleteListener(activity, task -> {
-                        d.a.a_2.a("signInAnonymously:onComplete:" + task.a());
+                        Timber.d("signInAnonymously:onComplete:" + task.isSuccessful());
 
-                        if (!task.a()) {
-                            d.a.a_2.a("signInAnonymously:" + task.c().toString());
+                        if (!task.isSuccessful()) {
+                            Timber.d("signInAnonymously:" + task.getException().toString());
                         }
                     });
-            d.a.a_2.a("signInAnonymously end...");
+            Timber.d("signInAnonymously end...");
 
         }
     }
@@ -189,19 +190,19 @@ public class FirebaseService {
         // The previous reference is dropped before a new one is built, so calling this again
         // builds the path for the given user.
         if (hisListDatabaseReference != null) {
-            hisListDatabaseReference.b(hisListChildEventListener);
+            hisListDatabaseReference.removeEventListener(hisListChildEventListener);
             hisListDatabaseReference = null;
         }
 
         // The path is USERS, then a value from currentUser, then USER_RADIO_HISTORY. currentUser
         // must be non-null or this throws.
-        hisListDatabaseReference = getDatabaseReference().a(USERS).a(currentUser.d()).a(USER_RADIO_HISTORY);
-        hisListDatabaseReference.a(true);
+        hisListDatabaseReference = getDatabaseReference().child(USERS).child(currentUser.getUid()).child(USER_RADIO_HISTORY);
+        hisListDatabaseReference.keepSynced(true);
 
-        hisListDatabaseQuery = hisListDatabaseReference.a(100);
+        hisListDatabaseQuery = hisListDatabaseReference.limitToLast(100);
 
         if (hisListDatabaseQuery != null) {
-            hisListDatabaseQuery.a(hisListChildEventListener);
+            hisListDatabaseQuery.addChildEventListener(hisListChildEventListener);
         }
     }
 
@@ -212,9 +213,9 @@ public class FirebaseService {
     public synchronized List<RadioChannel> getHisRadioChannelList() {
 
         List<RadioChannel> list = new ArrayList<>(radioChannelHistoryMap.values());
-        d.a.a_2.a("getHisRadioChannelList size %s", list.size());
+        Timber.d("getHisRadioChannelList size %s", list.size());
         Collections.sort(list, new ChannelTimestampComparator());
-        d.a.a_2.a("getHisRadioChannelList ---size %s", list.size());
+        Timber.d("getHisRadioChannelList ---size %s", list.size());
         return list;
     }
 
@@ -222,17 +223,17 @@ public class FirebaseService {
     public void favListSubscription(FirebaseUser currentUser) {
 
         if (favListDatabaseReference != null) {
-            favListDatabaseReference.b(favListChildEventListener);
+            favListDatabaseReference.removeEventListener(favListChildEventListener);
             favListDatabaseReference = null;
         }
 
-        favListDatabaseReference = getDatabaseReference().a(USERS).a(currentUser.d()).a(USER_RADIO_FAVORITE);
-        favListDatabaseReference.a(true);
+        favListDatabaseReference = getDatabaseReference().child(USERS).child(currentUser.getUid()).child(USER_RADIO_FAVORITE);
+        favListDatabaseReference.keepSynced(true);
 
-        favListDatabaseQuery = favListDatabaseReference.b("timestamp");
+        favListDatabaseQuery = favListDatabaseReference.orderByChild("timestamp");
 
         if (favListDatabaseQuery != null) {
-            favListDatabaseQuery.a(favListChildEventListener);
+            favListDatabaseQuery.addChildEventListener(favListChildEventListener);
         }
     }
 
@@ -249,9 +250,9 @@ public class FirebaseService {
      */
     public List<RadioChannel> getFavRadioChannelList() {
         List<RadioChannel> list = new ArrayList<>(radioChannelFavoriteMap.values());
-        d.a.a_2.a("getFavRadioChannelList size %s", list.size());
+        Timber.d("getFavRadioChannelList size %s", list.size());
         Collections.sort(list, new ChannelTimestampComparator());
-        d.a.a_2.a("getFavRadioChannelList ---size %s", list.size());
+        Timber.d("getFavRadioChannelList ---size %s", list.size());
         return list;
     }
 
@@ -273,22 +274,22 @@ public class FirebaseService {
             return;
         }
 
-        String userId = getCurrentUser().d();
+        String userId = getCurrentUser().getUid();
         String channelUUId = radioChannel.getKey();
 
         if (TextUtils.isEmpty(channelUUId) || TextUtils.isEmpty(userId)) {
             return;
         }
 
-        d.a.a_2.c("updateRadioInfo dataName %s radioKey %s del %s ", dataBaseString, channelUUId, del);
+        Timber.i("updateRadioInfo dataName %s radioKey %s del %s ", dataBaseString, channelUUId, del);
 
         if (del) {
             getDatabaseReference()
-                    .a(USERS)
-                    .a(userId)
-                    .a(dataBaseString)
-                    .a(channelUUId)
-                    .a();
+                    .child(USERS)
+                    .child(userId)
+                    .child(dataBaseString)
+                    .child(channelUUId)
+                    .removeValue();
         } else {
             Map<String, Object> postValues = radioChannel.toMap();
             Map<String, Object> childUpdates = new HashMap<>();
@@ -296,8 +297,8 @@ public class FirebaseService {
             // example, USERS + "u1" + USER_RADIO_FAVORITE + "c9" gives "/users/u1/favorite/c9".
             String childKey = USERS + userId + dataBaseString + channelUUId;
             childUpdates.put(childKey, postValues);
-            d.a.a_2.a("updateRadioInfo childKey %s", childKey);
-            getDatabaseReference().a(childUpdates);
+            Timber.d("updateRadioInfo childKey %s", childKey);
+            getDatabaseReference().updateChildren(childUpdates);
         }
     }
 
@@ -312,12 +313,12 @@ public class FirebaseService {
     public void removeDataChild(String dataBaseString) {
 
         if (getCurrentUser() != null) {
-            String userId = getCurrentUser().d();
+            String userId = getCurrentUser().getUid();
             getDatabaseReference()
-                    .a(USERS)
-                    .a(userId)
-                    .a(dataBaseString)
-                    .a();
+                    .child(USERS)
+                    .child(userId)
+                    .child(dataBaseString)
+                    .removeValue();
         }
     }
 }

@@ -2,7 +2,7 @@ package fm.castbox.radio.music.data.firebase;
 
 import android.content.Context;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import fm.castbox.radio.music.data.DataManager;
 import fm.castbox.radio.music.util.EventBusManager;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() call builds a new FirebaseService from the three providers. Its constructor resets
  * the shared static caches every time.
  */
-public final class FirebaseServiceFactory implements b_2<FirebaseService> {
+public final class FirebaseServiceFactory implements Factory<FirebaseService> {
 
     private final Provider<Context> contextProvider;
     private final Provider<DataManager> dataManagerProvider;
@@ -35,7 +35,7 @@ public final class FirebaseServiceFactory implements b_2<FirebaseService> {
         return new FirebaseService(contextProvider.get(), dataManagerProvider.get(), rxEventBusProvider.get());
     }
 
-    public static b_2<FirebaseService> create(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider, Provider<EventBusManager> rxEventBusProvider) {
+    public static Factory<FirebaseService> create(Provider<Context> contextProvider, Provider<DataManager> dataManagerProvider, Provider<EventBusManager> rxEventBusProvider) {
         return new FirebaseServiceFactory(contextProvider, dataManagerProvider, rxEventBusProvider);
     }
 }

@@ -10,6 +10,7 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.util.event.RadioChannelEvent;
 
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Child listener for the history list. It writes into FirebaseService's static history map and
@@ -29,24 +30,24 @@ class HistoryChildListener implements ChildEventListener {
             RadioChannel record = dataSnapshot.getValue(RadioChannel.class);
             String radioChannelUUId = record.getKey();
             Long createTime = record.getTimestamp();
-            d.a.a_2.a("history onChildAdded %s timestamp %s", radioChannelUUId, createTime);
+            Timber.d("history onChildAdded %s timestamp %s", radioChannelUUId, createTime);
 
             // Records without a key are skipped. Other records are reloaded through DataManager
             // and stamped with the record's timestamp before caching, so history sorts by that
             // timestamp.
             if (!TextUtils.isEmpty(radioChannelUUId)) {
                 firebaseService.mDataManager.getRadioChannel(radioChannelUUId)
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(radioChannel -> {
                             if (radioChannel != null) {
-                                d.a.a_2.a("history radioChannel %s title %s", radioChannel.getKey(), radioChannel.getTitle());
+                                Timber.d("history radioChannel %s title %s", radioChannel.getKey(), radioChannel.getTitle());
                                 radioChannel.setTimestamp(createTime);
                                 FirebaseService.radioChannelHistoryMap.put(radioChannel.getKey(), radioChannel);
                                 firebaseService.mRxEventBus.postOnMainThread(new RadioChannelEvent(radioChannel));
                             }
                         }, throwable -> {
-                            d.a.a_2.a("history throwable %s", throwable == null ? "error" : throwable.getMessage());
+                            Timber.d("history throwable %s", throwable == null ? "error" : throwable.getMessage());
                         });
             }
         }
@@ -54,29 +55,29 @@ class HistoryChildListener implements ChildEventListener {
 
     @Override
     public void onChildChanged(DataSnapshot dataSnapshot, String prevChildKey) {
-        d.a.a_2.c("history onChildChanged radioChannel:" + prevChildKey);
+        Timber.i("history onChildChanged radioChannel:" + prevChildKey);
     }
 
     @Override
     public void onChildRemoved(DataSnapshot dataSnapshot) {
-        d.a.a_2.c("history onChildRemoved radioChannel key %s", dataSnapshot == null ? "" : dataSnapshot.b());
+        Timber.i("history onChildRemoved radioChannel key %s", dataSnapshot == null ? "" : dataSnapshot.getKey());
 
-        String id = dataSnapshot.b();
+        String id = dataSnapshot.getKey();
         // Children that were never cached produce no event when removed.
         if (FirebaseService.radioChannelHistoryMap != null && FirebaseService.radioChannelHistoryMap.containsKey(id)) {
             FirebaseService.radioChannelHistoryMap.remove(id);
-            d.a.a_2.c("history onChildRemoved radioChannel remove getKey %s", id);
+            Timber.i("history onChildRemoved radioChannel remove getKey %s", id);
             firebaseService.mRxEventBus.postOnMainThread(new RadioChannelEvent(FirebaseService.radioChannelHistoryMap.get(id)));
         }
     }
 
     @Override
     public void onChildMoved(DataSnapshot dataSnapshot, String prevChildKey) {
-        d.a.a_2.c("history onChildMoved radioChannel");
+        Timber.i("history onChildMoved radioChannel");
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        d.a.a_2.c("history onCancelled radioChannel");
+        Timber.i("history onCancelled radioChannel");
     }
 }

@@ -10,6 +10,7 @@ import fm.castbox.radio.music.R;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import timber.log.Timber;
 
 /**
  * Wraps remote config with in-app defaults from R.xml.remote_config. Getters never throw and fall
@@ -36,12 +37,12 @@ public class RemoteConfigManager {
         // An init failure is logged, not rethrown. mFirebaseRemoteConfig can then stay null, and
         // every getter returns its fallback.
         try {
-            mFirebaseRemoteConfig = FirebaseRemoteConfig.a();
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             mFirebaseRemoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
                     .setDeveloperModeEnabled(false)
-                    .a());
+                    .build());
             mFirebaseRemoteConfig.setDefaults(R.xml.remote_config);
-            d.a.a_2.a("RemoteConfig init succeeded.");
+            Timber.d("RemoteConfig init succeeded.");
         } catch (Exception e) {
             mEventLogger.logError(e, "RemoteConfig init failed!");
         }
@@ -53,19 +54,19 @@ public class RemoteConfigManager {
             try {
                 long cacheExpiration = 3600; // 1 hour in seconds.
                 // A zero expiration bypasses the cache.
-                if (mFirebaseRemoteConfig.c()
-                        .a()
-                        .a()) {
+                if (mFirebaseRemoteConfig.getInfo()
+                        .getConfigSettings()
+                        .isDeveloperModeEnabled()) {
                     cacheExpiration = 0;
                 }
 
                 mFirebaseRemoteConfig.fetch(cacheExpiration)
                         .addOnSuccessListener(result -> {
-                            d.a.a_2.a("Fetch RemoteConfig successfully.");
-                            mFirebaseRemoteConfig.b();
+                            Timber.d("Fetch RemoteConfig successfully.");
+                            mFirebaseRemoteConfig.activateFetched();
                         })
                         .addOnFailureListener(ex -> {
-                            d.a.a_2.a("Fetch RemoteConfig failed: %s", ex.getMessage());
+                            Timber.d("Fetch RemoteConfig failed: %s", ex.getMessage());
                             mEventLogger.logError(ex, "Fetch RemoteConfig error.");
                         });
             } catch (Exception e) {
@@ -81,7 +82,7 @@ public class RemoteConfigManager {
     public long getLong(String key) {
         long value = 0;
         try {
-            value = mFirebaseRemoteConfig.a(key);
+            value = mFirebaseRemoteConfig.getLong(key);
         } catch (Exception e) {
         }
 
@@ -92,7 +93,7 @@ public class RemoteConfigManager {
         boolean value = false;
 
         try {
-            value = mFirebaseRemoteConfig.c(key);
+            value = mFirebaseRemoteConfig.getBoolean(key);
         } catch (Exception e) {
 
         }
@@ -104,7 +105,7 @@ public class RemoteConfigManager {
         String value = "";
 
         try {
-            value = mFirebaseRemoteConfig.b(key);
+            value = mFirebaseRemoteConfig.getString(key);
         } catch (Exception e) {
 
         }

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.data.firebase;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import fm.castbox.eventlogger.EventLogger;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new RemoteConfigManager, and each instance schedules its own fetch.
  */
-public final class RemoteConfigManagerFactory implements b_2<RemoteConfigManager> {
+public final class RemoteConfigManagerFactory implements Factory<RemoteConfigManager> {
 
     private final Provider<EventLogger> eventLoggerProvider;
 
@@ -24,7 +24,7 @@ public final class RemoteConfigManagerFactory implements b_2<RemoteConfigManager
         return new RemoteConfigManager(eventLoggerProvider.get());
     }
 
-    public static b_2<RemoteConfigManager> create(Provider<EventLogger> eventLoggerProvider) {
+    public static Factory<RemoteConfigManager> create(Provider<EventLogger> eventLoggerProvider) {
         return new RemoteConfigManagerFactory(eventLoggerProvider);
     }
 }

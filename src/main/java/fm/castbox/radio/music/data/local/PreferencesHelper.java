@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+import timber.log.Timber;
 
 /**
  * 默认配置
@@ -140,7 +141,7 @@ public class PreferencesHelper {
      * 定时闹钟 ID
      */
     public void setAlarmRadioId(String id) {
-        d.a.a_2.a("setAlarmRadioId %s", id);
+        Timber.d("setAlarmRadioId %s", id);
         mPref.edit().putString(PREF_ALARM_RADIO_ID, id).apply();
     }
 
@@ -155,7 +156,7 @@ public class PreferencesHelper {
      * 定时闹钟 title
      */
     public void setAlarmRadioTitle(String name) {
-        d.a.a_2.a("setAlarmRadioTitle %s", name);
+        Timber.d("setAlarmRadioTitle %s", name);
         mPref.edit().putString(PREF_ALARM_RADIO_TITLE, name).apply();
     }
 
@@ -171,7 +172,7 @@ public class PreferencesHelper {
      * 定时器睡眠时间 position
      */
     public void setSleepTimePosition(int position) {
-        d.a.a_2.a("setSleepTimePosition %s", position);
+        Timber.d("setSleepTimePosition %s", position);
         mPref.edit().putInt(PREF_SLEEP_TIME_POSITIO, position).apply();
     }
 
@@ -187,7 +188,7 @@ public class PreferencesHelper {
      * 保存 广播详情页面 打开状态
      */
     public synchronized void setRadioPlayedActivityOpened(boolean open) {
-        d.a.a_2.a("setRadioActivityOpened %s", open);
+        Timber.d("setRadioActivityOpened %s", open);
         mPref.edit().putBoolean(PREF_RADIO_PLAYED_ACTIVITY_OPEN, open).apply();
     }
 
@@ -202,7 +203,7 @@ public class PreferencesHelper {
      * 设置屏幕锁 打开或关闭
      */
     public synchronized void setScreenLockEnable(boolean open) {
-        d.a.a_2.a("setScreenLockEnable %s", open);
+        Timber.d("setScreenLockEnable %s", open);
         mPref.edit().putBoolean(PREF_SCREEN_LOCK_ENABLE, open).apply();
     }
 
@@ -218,7 +219,7 @@ public class PreferencesHelper {
      * 设置屏幕锁开关 是否已点击
      */
     public synchronized void setScreenLockEnableHasClicked(boolean flag) {
-        d.a.a_2.a("setScreenLockEnableHasClicked %s", flag);
+        Timber.d("setScreenLockEnableHasClicked %s", flag);
         mPref.edit().putBoolean(PREF_SCREEN_LOCK_ENABLE_CLICKED, flag).apply();
     }
 
@@ -289,14 +290,14 @@ public class PreferencesHelper {
     public void saveFavRadios(List<RadioChannel> list) {
         Gson gson = new Gson();
         String account_json = gson.toJson(list);
-        d.a.a_2.a("save history account_json: %s", account_json);
+        Timber.d("save history account_json: %s", account_json);
         putString(PREF_RADIO_HISTORY_CHANNELS, account_json);
     }
 
     public List<RadioChannel> getFavRadios() {
         Gson gson = new Gson();
         String accounts_json_str = getString(PREF_RADIO_HISTORY_CHANNELS, "");
-        d.a.a_2.a("get history account_json: %s", accounts_json_str);
+        Timber.d("get history account_json: %s", accounts_json_str);
 
         // The anonymous TypeToken subclass keeps the generic type List<RadioChannel>, so elements
         // come back as RadioChannel objects rather than maps. Stored text that is not valid JSON
@@ -312,14 +313,14 @@ public class PreferencesHelper {
     public void saveHistoryRadios(RadioChannel radioChannel) {
         Gson gson = new Gson();
         String account_json = gson.toJson(radioChannel);
-        d.a.a_2.a("save fav account_json: %s", account_json);
+        Timber.d("save fav account_json: %s", account_json);
         putString(PREF_RADIO_FAV_CHANNELS, account_json);
     }
 
     public RadioChannel getHistoryRadios() {
         Gson gson = new Gson();
         String accounts_json_str = getString(PREF_RADIO_FAV_CHANNELS, "");
-        d.a.a_2.a("get fav account_json: %s", accounts_json_str);
+        Timber.d("get fav account_json: %s", accounts_json_str);
         // Returns one channel, not a list. Invalid stored JSON throws JsonSyntaxException.
         return gson.fromJson(accounts_json_str, RadioChannel.class);
     }

@@ -4,7 +4,7 @@ package fm.castbox.radio.music.data.model;
  * Wraps a channel and one of its songs for the playlist; the song gives the stream URL and the
  * channel fills every display field.
  */
-public class RadioMediaItem implements com.devbrackets.android.playlistcore.e.b_2 {
+public class RadioMediaItem implements com.devbrackets.android.playlistcore.manager.IPlaylistItem {
 
     private RadioChannel radioChannel;
 

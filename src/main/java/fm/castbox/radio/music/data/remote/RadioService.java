@@ -23,7 +23,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the radio API. Paths have no leading slash, so they resolve under
@@ -42,20 +42,20 @@ public interface RadioService {
 
 
     @GET("category/locationlist")
-    e_2<ApiResponse<List<Country>>> getCountryBundle();
+    Observable<ApiResponse<List<Country>>> getCountryBundle();
 
     @GET("category/featured_genrelist")
-    e_2<ApiResponse<HomeLayout>> getDiscoverGenreList();
+    Observable<ApiResponse<HomeLayout>> getDiscoverGenreList();
 
     @GET("data/homepage")
-    e_2<ApiResponse<DiscoverPage>> getHomeFeatureList();
+    Observable<ApiResponse<DiscoverPage>> getHomeFeatureList();
 
     /**
      * Uses the same data/top path as searchByGenre, but filters by location and parses into
      * RadioChannelResponse. Retrofit leaves out any query parameter passed as null.
      */
     @GET("data/top")
-    e_2<ApiResponse<RadioChannelResponse>> getLocation(
+    Observable<ApiResponse<RadioChannelResponse>> getLocation(
             @Query("country_code") String countryCode,
             @Query("city_id") String cityId,
             @Query("page") String page,
@@ -63,24 +63,24 @@ public interface RadioService {
     );
 
     @GET("data/get")
-    e_2<ApiResponse<RadioChannel>> getRadioChannel(
+    Observable<ApiResponse<RadioChannel>> getRadioChannel(
             @Query("key") String key
     );
 
     @GET("data/search/suggest")
-    e_2<ApiResponse<SearchSuggestion>> getTopKeywordsTopRadios(
+    Observable<ApiResponse<SearchSuggestion>> getTopKeywordsTopRadios(
             @Query("country_code") String countryCode
     );
 
     @GET("data/top")
-    e_2<ApiResponse<RadioChannelPage>> searchByGenre(
+    Observable<ApiResponse<RadioChannelPage>> searchByGenre(
             @Query("genre_id") String keyword,
             @Query("page") String page,
             @Query("page_size") String pageSize
     );
 
     @GET("data/search")
-    e_2<ApiResponse<RadioChannelPage>> searchByKeyword(
+    Observable<ApiResponse<RadioChannelPage>> searchByKeyword(
             @Query("country_code") String countryCode,
             @Query("q") String keyword,
             @Query("page") String page,
@@ -91,7 +91,7 @@ public interface RadioService {
      * The payload is typed Object, so Gson turns it into generic maps and lists.
      */
     @GET("stats/play")
-    e_2<ApiResponse<Object>> setStatsPlay(
+    Observable<ApiResponse<Object>> setStatsPlay(
             @Query("key") String key
     );
 
@@ -100,7 +100,7 @@ public interface RadioService {
      * converter.
      */
     @POST("data/dyn")
-    e_2<Void> updateDyn(
+    Observable<Void> updateDyn(
             @Query("key") String key,
             @Body DynBody body
     );
@@ -111,7 +111,7 @@ public interface RadioService {
          */
         public static RadioService newInstance() {
             return new Retrofit.Builder()
-                    .baseUrl(ENDPOINT)
+                    .baseUrl(System.getProperty("radio.api.endpoint", ENDPOINT))
                     .client(NetworkHelper.okHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(GsonFactory.gson()))
                     .addConverterFactory(ScalarsConverterFactory.create())

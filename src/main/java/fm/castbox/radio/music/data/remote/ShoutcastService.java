@@ -8,7 +8,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Fetches a server's played.html page as plain text; each server supplies its own base URL.
@@ -20,7 +20,7 @@ public interface ShoutcastService {
             "Accept: text/html"
     })
     @GET("played.html")
-    e_2<String> played();
+    Observable<String> played();
 
     class Factory {
         /**

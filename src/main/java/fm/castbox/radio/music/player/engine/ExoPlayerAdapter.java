@@ -3,103 +3,99 @@ package fm.castbox.radio.music.player.engine;
 import android.content.Context;
 import android.net.Uri;
 
-import com.devbrackets.android.exomedia.a.c_2;
-import com.devbrackets.android.exomedia.a.d_2;
-import com.devbrackets.android.exomedia.a.e;
+import com.devbrackets.android.exomedia.EMAudioPlayer;
 
 /**
  * Adapts one engine player to the playlist library's player interface, forwarding each call to it.
  */
-public class ExoPlayerAdapter extends BasePlayer implements com.devbrackets.android.playlistcore.a.a_2 {
-    private com.devbrackets.android.exomedia.a_2 player;
+public class ExoPlayerAdapter extends BasePlayer implements com.devbrackets.android.playlistcore.api.AudioPlayerApi {
+    private EMAudioPlayer player;
 
-    public ExoPlayerAdapter(com.devbrackets.android.exomedia.a_2 player) {
+    public ExoPlayerAdapter(EMAudioPlayer player) {
         this.player = player;
 
-        // The casts choose one overload per call; this implements every listener type, so uncast
-        // calls would be ambiguous.
-        player.a((c_2) this);
-        player.a((d_2) this);
-        player.a((com.devbrackets.android.exomedia.a.b_2) this);
-        player.a((com.devbrackets.android.exomedia.a.a_2) this);
-        player.a((e) this);
+        player.setOnErrorListener(this);
+        player.setOnPreparedListener(this);
+        player.setOnCompletionListener(this);
+        player.setOnBufferUpdateListener(this);
+        player.setOnSeekCompletionListener(this);
     }
 
     @Override
-    public boolean e() {
-        return player.c();
+    public boolean isPlaying() {
+        return player.isPlaying();
     }
 
     @Override
-    public void f() {
-        player.d();
+    public void play() {
+        player.start();
     }
 
     @Override
-    public void g() {
-        player.e();
+    public void pause() {
+        player.pause();
     }
 
     @Override
-    public void h() {
-        player.f();
+    public void stop() {
+        player.stopPlayback();
     }
 
     @Override
-    public void i() {
-        player.b();
+    public void reset() {
+        player.reset();
     }
 
     @Override
-    public void j() {
-        player.g();
+    public void release() {
+        player.release();
     }
 
     @Override
-    public void a(float leftVolume, float rightVolume) {
-        player.a(leftVolume, rightVolume);
+    public void setVolume(float leftVolume, float rightVolume) {
+        player.setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public void a(long milliseconds) {
+    public void seekTo(long milliseconds) {
         // The cast keeps only the low 32 bits, so positions above 2,147,483,647 ms (about 24.8
         // days) wrap around.
-        player.b((int)milliseconds);
+        player.seekTo((int)milliseconds);
     }
 
     @Override
-    public void c_(int streamType) {
-        player.a(streamType);
+    public void setStreamType(int streamType) {
+        player.setAudioStreamType(streamType);
     }
 
     @Override
-    public void a(Context context, int resourceId) {
-        player.a(context, resourceId);
+    public void setWakeMode(Context context, int resourceId) {
+        player.setWakeMode(context, resourceId);
     }
 
     @Override
-    public void a(Context context, Uri uri) {
-        player.a(context, uri);
+    public void setDataSource(Context context, Uri uri) {
+        player.setDataSource(context, uri);
     }
 
     @Override
-    public void m_() {
-        player.a();
+    public void prepareAsync() {
+        player.prepareAsync();
     }
 
     @Override
-    public long k() {
-        return player.i();
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
     }
 
     @Override
-    public long l() {
-        return player.h();
+    public long getDuration() {
+        return player.getDuration();
     }
 
     @Override
-    public int m() {
-        return player.j();
+    public int getBufferedPercent() {
+        return player.getBufferPercentage();
     }
 
 }

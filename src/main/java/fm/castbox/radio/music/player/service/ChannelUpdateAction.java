@@ -5,7 +5,7 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 /**
  * Final chain step: hands each channel to MediaService, which posts it on the main thread.
  */
-final class ChannelUpdateAction implements rx.b.b_2 {
+final class ChannelUpdateAction implements rx.functions.Action1 {
 
     private final MediaService mediaService;
 
@@ -13,7 +13,7 @@ final class ChannelUpdateAction implements rx.b.b_2 {
         this.mediaService = mediaService;
     }
 
-    public static rx.b.b_2 create(MediaService mediaService) {
+    public static rx.functions.Action1 create(MediaService mediaService) {
         return new ChannelUpdateAction(mediaService);
     }
 

@@ -3,7 +3,7 @@ package fm.castbox.radio.music.player.service;
 /**
  * Chain step: maps the emitted value to the current playlist item.
  */
-final class CurrentItemFunc implements rx.b.e {
+final class CurrentItemFunc implements rx.functions.Func1 {
 
     private final MediaService mediaService;
 
@@ -11,7 +11,7 @@ final class CurrentItemFunc implements rx.b.e {
         this.mediaService = mediaService;
     }
 
-    public static rx.b.e create(MediaService mediaService) {
+    public static rx.functions.Func1 create(MediaService mediaService) {
         return new CurrentItemFunc(mediaService);
     }
 

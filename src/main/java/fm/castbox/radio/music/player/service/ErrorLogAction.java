@@ -3,14 +3,14 @@ package fm.castbox.radio.music.player.service;
 /**
  * Error handler for the channel update chain set up in MediaService.onCreate.
  */
-final class ErrorLogAction implements rx.b.b_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
 
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,14 +5,14 @@ import fm.castbox.radio.music.data.model.RadioMediaItem;
 /**
  * Chain step: true only for a non-null item that has a radio channel.
  */
-final class HasRadioChannelFunc implements rx.b.e {
+final class HasRadioChannelFunc implements rx.functions.Func1 {
 
     private static final HasRadioChannelFunc INSTANCE = new HasRadioChannelFunc();
 
     private HasRadioChannelFunc() {
     }
 
-    public static rx.b.e getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

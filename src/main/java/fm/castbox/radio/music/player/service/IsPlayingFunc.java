@@ -3,7 +3,7 @@ package fm.castbox.radio.music.player.service;
 /**
  * Chain step: whether playback is active, ignoring the emitted value.
  */
-final class IsPlayingFunc implements rx.b.e {
+final class IsPlayingFunc implements rx.functions.Func1 {
 
     private final MediaService mediaService;
 
@@ -11,7 +11,7 @@ final class IsPlayingFunc implements rx.b.e {
         this.mediaService = mediaService;
     }
 
-    public static rx.b.e create(MediaService mediaService) {
+    public static rx.functions.Func1 create(MediaService mediaService) {
         return new IsPlayingFunc(mediaService);
     }
 

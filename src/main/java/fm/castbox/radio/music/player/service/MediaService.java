@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.devbrackets.android.playlistcore.service.BasePlaylistService;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore;
 
@@ -29,8 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+
+import timber.log.Timber;
 
 /**
  * Playback service; besides notification setup it feeds each timeSubject value through a chain
@@ -49,7 +51,7 @@ public class MediaService extends BasePlaylistService {
     private Bitmap largeArtwork;
     private Subscription subscription;
 
-    private rx.f.b_2<Long> timeSubject = rx.f.b_2.i();
+    private rx.subjects.PublishSubject<Long> timeSubject = rx.subjects.PublishSubject.create();
 
     @Override
     public void onCreate() {
@@ -59,17 +61,17 @@ public class MediaService extends BasePlaylistService {
 
         // eventBus is only set by the injection above, so this post must stay after it; it
         // announces the current state and item on creation.
-        eventBus.postOnMainThread(new PlaybackStateEvent(x(), (RadioMediaItem)z().a()));
+        eventBus.postOnMainThread(new PlaybackStateEvent(getCurrentPlaybackState(), (RadioMediaItem)getCurrentItemChange().getCurrentItem()));
 
         // The chain runs IsPlayingFunc, CurrentItemFunc, HasRadioChannelFunc, RadioChannelFunc,
         // then ChannelUpdateAction posts the channel; errors go to ErrorLogAction.
         // RadioChannelFunc does no null check itself and relies on HasRadioChannelFunc running
         // before it.
-        subscription = timeSubject.c(e_2.a(
-                10L, TimeUnit.SECONDS)).c(IsPlayingFunc.create(this))
-                .e(CurrentItemFunc.create(this)).c(HasRadioChannelFunc.getInstance())
-                .e(RadioChannelFunc.getInstance())
-                .a(ChannelUpdateAction.create(this), ErrorLogAction.getInstance());
+        subscription = timeSubject.mergeWith(Observable.interval(
+                10L, TimeUnit.SECONDS)).filter(IsPlayingFunc.create(this))
+                .map(CurrentItemFunc.create(this)).filter(HasRadioChannelFunc.getInstance())
+                .map(RadioChannelFunc.getInstance())
+                .subscribe(ChannelUpdateAction.create(this), ErrorLogAction.getInstance());
 
         // Registered here and unregistered in onDestroy; keep the two paired, since unregistering
         // a receiver that was never registered throws.
@@ -77,14 +79,14 @@ public class MediaService extends BasePlaylistService {
     }
 
     /**
-     * The Long argument is ignored; it only comes from timeSubject. Returns false while h is null.
+     * The Long argument is ignored; it only comes from timeSubject. Returns false while audioPlayer is null.
      */
     Boolean isPlaybackActive(Long aLong) {
-        return h != null && h.e();
+        return audioPlayer != null && audioPlayer.isPlaying();
     }
 
     RadioMediaItem getCurrentItem(Long aLong) {
-        return getPlayerManager().l();
+        return getPlayerManager().getCurrentItem();
     }
 
     void postChannelUpdate(RadioChannel api) {
@@ -92,7 +94,7 @@ public class MediaService extends BasePlaylistService {
     }
 
     @Override
-    protected void a(int position, com.devbrackets.android.playlistcore.e.b_2 item) {
+    protected void updateLargeNotificationImage(int position, com.devbrackets.android.playlistcore.manager.IPlaylistItem item) {
         updateLargeNotificationImage(position, (RadioMediaItem)item);
     }
 
@@ -107,38 +109,38 @@ public class MediaService extends BasePlaylistService {
     }
 
     @Override
-    protected void G() {
-        D();
-        q = false;
-        d.a.a_2.a("performOnMediaCompletion...");
+    protected void performOnMediaCompletion() {
+        performNext();
+        immediatelyPause = false;
+        Timber.d("performOnMediaCompletion...");
     }
 
     @Override
-    protected com.devbrackets.android.playlistcore.a.a_2 p() {
+    protected com.devbrackets.android.playlistcore.api.AudioPlayerApi getNewAudioPlayer() {
         Context context = getApplicationContext();
-        com.devbrackets.android.exomedia.core.a.a_2 renderBuilder;
-        com.devbrackets.android.exomedia.c.a_2 capabilities = new com.devbrackets.android.exomedia.c.a_2();
-        boolean preferExtensionDecoders = capabilities.a(context);
-        // OkHttpMediaPlayer is used only when capabilities.a(context) is true; otherwise the
+        com.devbrackets.android.exomedia.core.api.MediaPlayerApi renderBuilder;
+        com.devbrackets.android.exomedia.util.DeviceUtil capabilities = new com.devbrackets.android.exomedia.util.DeviceUtil();
+        boolean preferExtensionDecoders = capabilities.supportsExoPlayer(context);
+        // OkHttpMediaPlayer is used only when capabilities.supportsExoPlayer(context) is true; otherwise the
         // library's own builder is used.
         if (preferExtensionDecoders) {
             renderBuilder = new OkHttpMediaPlayer(context);
         } else {
-            renderBuilder = new com.devbrackets.android.exomedia.core.b.b_2(context);
+            renderBuilder = new com.devbrackets.android.exomedia.core.audio.NativeMediaPlayer(context);
         }
 
-        com.devbrackets.android.exomedia.a_2 player = new com.devbrackets.android.exomedia.a_2(renderBuilder);
+        com.devbrackets.android.exomedia.EMAudioPlayer player = new com.devbrackets.android.exomedia.EMAudioPlayer(renderBuilder);
         return new ExoPlayerAdapter(player);
     }
 
     @Override
-    protected int b() {
+    protected int getNotificationId() {
         return 1564;
     }
 
 
     @Override
-    protected com.devbrackets.android.playlistcore.e.a_2 r() {
+    protected com.devbrackets.android.playlistcore.manager.BasePlaylistManager getPlaylistManager() {
         return getPlayerManager();
     }
 
@@ -151,32 +153,32 @@ public class MediaService extends BasePlaylistService {
     }
 
     @Override
-    protected float q() {
+    protected float getAudioDuckVolume() {
         // DUCK_VOLUME is 0.1, a tenth of full volume.
         return DUCK_VOLUME;
     }
 
     @Override
-    protected void a(PlaylistServiceCore.b_2 state) {
-        super.a(state);
+    protected void setPlaybackState(PlaylistServiceCore.PlaybackState state) {
+        super.setPlaybackState(state);
     }
 
     @Override
-    protected void o() {
-        super.o();
-        d.a.a_2.a("setPlaybackState state %s", x());
+    protected void updateRemoteViews() {
+        super.updateRemoteViews();
+        Timber.d("setPlaybackState state %s", getCurrentPlaybackState());
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void updateNotification() {
+        super.updateNotification();
 
         // Pushes a value into the channel chain; the value itself is never read.
         timeSubject.onNext(0L);
     }
 
     @Override
-    protected PendingIntent c() {
+    protected PendingIntent getNotificationClickPendingIntent() {
         Intent openUI = new Intent(getApplicationContext(), MainActivity.class);
         // A fixed request code with FLAG_UPDATE_CURRENT makes repeated calls reuse one
         // PendingIntent and refresh its intent instead of adding new ones.
@@ -185,8 +187,8 @@ public class MediaService extends BasePlaylistService {
 
     // Optional Configuration Items
     @Override
-    protected Bitmap d() {
-        // Decoded once and cached; h() shares the same field, so both return one bitmap.
+    protected Bitmap getDefaultLargeNotificationImage() {
+        // Decoded once and cached; getRemoteViewArtwork() shares the same field, so both return one bitmap.
         if (defaultBitmap == null) {
             defaultBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         }
@@ -194,7 +196,7 @@ public class MediaService extends BasePlaylistService {
     }
 
     @Override
-    protected int e() {
+    protected int getNotificationIconRes() {
         return R.mipmap.ic_notification;
     }
 
@@ -205,36 +207,36 @@ public class MediaService extends BasePlaylistService {
             return;
         }
 
-        d.a.a_2.a("updateLargeNotificationImage getThumbnailUrl %s", item.getThumbnailUrl());
+        Timber.d("updateLargeNotificationImage getThumbnailUrl %s", item.getThumbnailUrl());
 
         if (!TextUtils.isEmpty(item.getThumbnailUrl())) {
-            g_2.b(getApplicationContext())
-                    .a(item.getThumbnailUrl())
-                    .j()
-                    .a(GlideConfig.AP_DISK_CACHE_STRATEGY)
-                    .a(new com.bumptech.glide.f.b.g<Bitmap>(100, 100) {
+            Glide.with(getApplicationContext())
+                    .load(item.getThumbnailUrl())
+                    .asBitmap()
+                    .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(100, 100) {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2 animation) {
-                            // Runs later, when the load finishes; until then f() returns the
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation animation) {
+                            // Runs later, when the load finishes; until then getLargeNotificationImage() returns the
                             // previous artwork, or null before any load. A null bitmap falls back
                             // to the launcher icon.
                             largeArtwork = bitmap;
                             if (largeArtwork == null) {
                                 largeArtwork = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                             }
-                            MediaService.this.j();
+                            MediaService.this.onLargeNotificationImageUpdated();
                         }
                     });
         }
     }
 
     @Override
-    protected Bitmap f() {
+    protected Bitmap getLargeNotificationImage() {
         return largeArtwork;
     }
 
     @Override
-    protected Bitmap h() {
+    protected Bitmap getRemoteViewArtwork() {
         if (defaultBitmap == null) {
             defaultBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         }

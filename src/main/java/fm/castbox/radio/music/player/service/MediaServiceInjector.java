@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Injects the members of {@link MediaService} instances.
  */
-public final class MediaServiceInjector implements a.a_2<MediaService> {
+public final class MediaServiceInjector implements dagger.MembersInjector<MediaService> {
   private final Provider<EventBusManager> eventBusProvider;
   private final Provider<DataManager> dataManagerProvider;
 
@@ -22,7 +22,7 @@ public final class MediaServiceInjector implements a.a_2<MediaService> {
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static a.a_2<MediaService> create(Provider<EventBusManager> eventBusProvider,
+  public static dagger.MembersInjector<MediaService> create(Provider<EventBusManager> eventBusProvider,
       Provider<DataManager> dataManagerProvider) {
     return new MediaServiceInjector(eventBusProvider, dataManagerProvider);
   }

@@ -5,44 +5,44 @@ import android.net.Uri;
 
 import okhttp3.OkHttpClient;
 
-public class OkHttpMediaPlayer extends com.devbrackets.android.exomedia.core.b.a_2 {
+public class OkHttpMediaPlayer extends com.devbrackets.android.exomedia.core.audio.ExoMediaPlayer {
     public OkHttpMediaPlayer(Context context) {
         super(context);
     }
 
 
     @Override
-    protected com.devbrackets.android.exomedia.core.c.c_2 a(com.devbrackets.android.exomedia.b.a_2 type, Uri uri) {
+    protected com.devbrackets.android.exomedia.core.builder.RenderBuilder getRendererBuilder(com.devbrackets.android.exomedia.type.MediaSourceType type, Uri uri) {
         // Only non-adaptive sources, meaning anything but HLS, DASH and Smooth Streaming, load
         // through OkHttp; the adaptive types keep the superclass builder.
-        if (type != com.devbrackets.android.exomedia.b.a_2.HLS &&
-                type != com.devbrackets.android.exomedia.b.a_2.DASH &&
-                type != com.devbrackets.android.exomedia.b.a_2.SMOOTH_STREAM) {
-            // A null e passes no DRM callback.
-            return new OkHttpRendererBuilder(b, d(), uri.toString(), e == null ? null : e.a(), g);
+        if (type != com.devbrackets.android.exomedia.type.MediaSourceType.HLS &&
+                type != com.devbrackets.android.exomedia.type.MediaSourceType.DASH &&
+                type != com.devbrackets.android.exomedia.type.MediaSourceType.SMOOTH_STREAM) {
+            // A null drmProvider passes no DRM callback.
+            return new OkHttpRendererBuilder(context, getUserAgent(), uri.toString(), drmProvider == null ? null : drmProvider.getDefaultCallback(), audioStreamType);
         }
 
-        return super.a(type, uri);
+        return super.getRendererBuilder(type, uri);
     }
 
-    class OkHttpRendererBuilder extends com.devbrackets.android.exomedia.core.c.c_2 {
+    class OkHttpRendererBuilder extends com.devbrackets.android.exomedia.core.builder.RenderBuilder {
 
         public OkHttpRendererBuilder(Context context, String userAgent, String url,
-                com.google.android.exoplayer.drm.g drmCallback, int bufferSegmentCount) {
+                com.google.android.exoplayer.drm.MediaDrmCallback drmCallback, int bufferSegmentCount) {
             super(context, userAgent, url, drmCallback, bufferSegmentCount);
         }
 
         @Override
-        protected com.google.android.exoplayer.upstream.d_2 a(Context context,
-                com.google.android.exoplayer.upstream.k bandwidthMeter, String userAgent) {
+        protected com.google.android.exoplayer.upstream.DataSource createDataSource(Context context,
+                com.google.android.exoplayer.upstream.TransferListener bandwidthMeter, String userAgent) {
             // Each data source gets a new client built with default OkHttp settings.
             OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
 
             OkHttpClient okHttpClient = okhttpBuilder.build();
 
-            com.google.android.exoplayer.b.a.a_2 okDataSource =
-                    new com.google.android.exoplayer.b.a.a_2(okHttpClient, userAgent, null, bandwidthMeter);
-            return new com.google.android.exoplayer.upstream.j(context, bandwidthMeter, okDataSource);
+            com.google.android.exoplayer.ext.okhttp.OkHttpDataSource okDataSource =
+                    new com.google.android.exoplayer.ext.okhttp.OkHttpDataSource(okHttpClient, userAgent, null, bandwidthMeter);
+            return new com.google.android.exoplayer.upstream.DefaultUriDataSource(context, bandwidthMeter, okDataSource);
         }
 
     }

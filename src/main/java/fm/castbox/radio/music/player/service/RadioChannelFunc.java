@@ -5,14 +5,14 @@ import fm.castbox.radio.music.data.model.RadioMediaItem;
 /**
  * Chain step: the item's channel; expects a non-null item, as checked earlier.
  */
-final class RadioChannelFunc implements rx.b.e {
+final class RadioChannelFunc implements rx.functions.Func1 {
 
     private static final RadioChannelFunc INSTANCE = new RadioChannelFunc();
 
     private RadioChannelFunc() {
     }
 
-    public static rx.b.e getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

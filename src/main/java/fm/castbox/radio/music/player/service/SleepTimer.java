@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import timber.log.Timber;
+
 /**
  * Class for managing a sleep timer.
  */
@@ -57,7 +59,7 @@ public class SleepTimer {
         if (waitingTime <= 0) {
             throw new IllegalArgumentException("Waiting time <= 0");
         }
-        d.a.a_2.a("Setting sleep timer to %s milliseconds isSleepTimerActive() %s",
+        Timber.d("Setting sleep timer to %s milliseconds isSleepTimerActive() %s",
                 Long.toString(waitingTime), isSleepTimerActive2());
 
         if (isSleepTimerActive2()) {
@@ -90,7 +92,7 @@ public class SleepTimer {
      */
     public synchronized void cancelSleepTimer() {
         if (isSleepTimerActive2()) {
-            d.a.a_2.a("Disabling sleep timer");
+            Timber.d("Disabling sleep timer");
             sleepFuture.cancel(true);
         }
     }
@@ -108,7 +110,7 @@ public class SleepTimer {
 
         @Override
         public void run() {
-            d.a.a_2.a("Starting");
+            Timber.d("Starting");
             long lastTick = System.currentTimeMillis();
             while (remainingTime > 0) {
                 try {
@@ -118,10 +120,10 @@ public class SleepTimer {
                     // up: 3000 ms with ticks of 1002, 1001 and 1000 ms goes 1998, 997, -3.
                     remainingTime -= now - lastTick;
                     lastTick = now;
-                    d.a.a_2.a("Sleep timer waitingTime %s", remainingTime);
+                    Timber.d("Sleep timer waitingTime %s", remainingTime);
                     eventBus.post(new WaitTimeEvent(remainingTime));
                 } catch (InterruptedException e) {
-                    d.a.a_2.a("Thread was interrupted while waiting");
+                    Timber.d("Thread was interrupted while waiting");
                     e.printStackTrace();
                     // Leaving here keeps remainingTime positive, so the block below is skipped.
                     break;
@@ -129,16 +131,16 @@ public class SleepTimer {
             }
 
             // Only a countdown that ran out resets the stored position to 0, and it calls
-            // playlistManager.p() only while the state is PLAYING.
+            // playlistManager.invokePausePlay() only while the state is PLAYING.
             if (remainingTime <= 0) {
                 preferences.setSleepTimePosition(0);
-                d.a.a_2.a("playlistManager.getCurrentPlaybackState() %s", playlistManager.d());
-                if (playlistManager.d() == PlaylistServiceCore.b_2.PLAYING) {
-                   playlistManager.p();
+                Timber.d("playlistManager.getCurrentPlaybackState() %s", playlistManager.getCurrentPlaybackState());
+                if (playlistManager.getCurrentPlaybackState() == PlaylistServiceCore.PlaybackState.PLAYING) {
+                   playlistManager.invokePausePlay();
                 }
 
                 if (Thread.currentThread().isInterrupted()) {
-                    d.a.a_2.a("Sleep timer interrupted");
+                    Timber.d("Sleep timer interrupted");
                 }
             }
 

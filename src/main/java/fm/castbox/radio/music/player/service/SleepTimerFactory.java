@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A factory for {@link SleepTimer} instances.
  */
-public final class SleepTimerFactory implements a.a.b_2<SleepTimer> {
+public final class SleepTimerFactory implements dagger.internal.Factory<SleepTimer> {
   private final Provider<Context> contextProvider;
   private final Provider<EventBusManager> eventBusProvider;
   private final Provider<PreferencesHelper> settingsProvider;
@@ -36,7 +36,7 @@ public final class SleepTimerFactory implements a.a.b_2<SleepTimer> {
         contextProvider.get(), eventBusProvider.get(), settingsProvider.get());
   }
 
-  public static a.a.b_2<SleepTimer> create(Provider<Context> contextProvider,
+  public static dagger.internal.Factory<SleepTimer> create(Provider<Context> contextProvider,
       Provider<EventBusManager> eventBusProvider, Provider<PreferencesHelper> settingsProvider) {
     return new SleepTimerFactory(contextProvider, eventBusProvider, settingsProvider);
   }

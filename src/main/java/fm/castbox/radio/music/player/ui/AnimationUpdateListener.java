@@ -17,6 +17,6 @@ final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListe
   public void onAnimationUpdate(ValueAnimator animator) {
     // This is called on every animation frame. The updater reads the current value from the
     // animator itself.
-    listener.updateAnimation(animator);
+    listener.updateStatusBarColor(animator);
   }
 }

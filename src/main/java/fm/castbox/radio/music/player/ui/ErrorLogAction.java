@@ -14,7 +14,7 @@ final class ErrorLogAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    // Each value must be a Throwable. One shared instance is used because it holds no state.
-    RadioPlayerActivity.logError((Throwable) error);
+    // Errors are ignored, as by the click chain's own handler in RadioPlayerActivity.onCreate. One
+    // shared instance is used because it holds no state.
   }
 }

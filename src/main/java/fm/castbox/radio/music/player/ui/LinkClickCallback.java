@@ -1,8 +1,8 @@
 package fm.castbox.radio.music.player.ui;
 
-import com.klinker.android.link_builder.a_2.a_3;
+import com.klinker.android.link_builder.Link;
 
-final class LinkClickCallback implements a_3 {
+final class LinkClickCallback implements Link.OnClickListener {
   private final RadioPlayerActivity activity;
 
   private final String text;
@@ -12,12 +12,12 @@ final class LinkClickCallback implements a_3 {
     this.text = text;
   }
 
-  public static a_3 of(RadioPlayerActivity activity, String text) {
+  public static Link.OnClickListener of(RadioPlayerActivity activity, String text) {
     return new LinkClickCallback(activity, text);
   }
 
   @Override
-  public void a(String clickedText) {
+  public void onClick(String clickedText) {
     // Both the full text captured at creation and the part that was clicked are passed on.
     activity.openSearch(text, clickedText);
   }

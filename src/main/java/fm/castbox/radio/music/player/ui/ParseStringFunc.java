@@ -1,5 +1,7 @@
 package fm.castbox.radio.music.player.ui;
 
+import android.text.TextUtils;
+
 import rx.functions.Func1;
 
 final class ParseStringFunc implements Func1 {
@@ -14,7 +16,8 @@ final class ParseStringFunc implements Func1 {
 
   @Override
   public Object call(Object value) {
-    // Each value must be a String. The single shared instance is stateless and reused.
-    return RadioPlayerActivity.parseString((String) value);
+    // Each value must be a String; true when it is not empty, as the song title filter in
+    // RadioPlayerActivity.onSongTitle. The single shared instance is stateless and reused.
+    return !TextUtils.isEmpty((String) value);
   }
 }

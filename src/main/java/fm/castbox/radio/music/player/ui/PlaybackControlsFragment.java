@@ -33,6 +33,10 @@ import fm.castbox.radio.music.util.constants.AppConstants;
 import fm.castbox.radio.music.util.glide.GlideConfig;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+import timber.log.Timber;
+
 /**
  * A fragment that shows the mini playback controls for the current item.
  */
@@ -89,13 +93,13 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
     @Override
     public void onResume() {
         super.onResume();
-        d.a.a_2.a("fragment onResume");
+        Timber.d("fragment onResume");
 
         playbackManager = RadioBoxApplication.getPlayerManager();
 
         // Registering before the refresh below means later changes reach this fragment, while the
         // refresh covers the state that existed before registering.
-        playbackManager.register(this);
+        playbackManager.registerPlaylistListener(this);
 
         updatePlaybackInformation();
         bindControls();
@@ -104,9 +108,9 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
     @Override
     public void onStop() {
         super.onStop();
-        d.a.a_2.a("fragment.onStop");
+        Timber.d("fragment.onStop");
 
-        playbackManager.unregister(this);
+        playbackManager.unRegisterPlaylistListener(this);
     }
 
     /**
@@ -114,9 +118,9 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
      * when there is no current item.
      */
     private void updatePlaybackInformation() {
-        d.a.a_2.a("updateCurrentPlaybackInformation ");
+        Timber.d("updateCurrentPlaybackInformation ");
 
-        PlaylistItemChange<RadioMediaItem> itemChangedEvent = playbackManager.getCurrentItemInfo();
+        PlaylistItemChange<RadioMediaItem> itemChangedEvent = playbackManager.getCurrentItemChange();
 
         // A null event means nothing is loaded. The whole container is hidden instead of keeping
         // stale text.
@@ -127,8 +131,8 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
             rootContainer.setVisibility(View.GONE);
         }
 
-        PlaylistServiceCore.PlaybackState currentPlaybackState = playbackManager.getPlaybackState();
-        d.a.a_2.a("updateCurrentPlaybackInformation itemChangedEvent %s currentPlaybackState %s", (itemChangedEvent == null), currentPlaybackState);
+        PlaylistServiceCore.PlaybackState currentPlaybackState = playbackManager.getCurrentPlaybackState();
+        Timber.d("updateCurrentPlaybackInformation itemChangedEvent %s currentPlaybackState %s", (itemChangedEvent == null), currentPlaybackState);
         // STOPPED is not forwarded, so the play/pause image keeps whatever it showed last.
         if (currentPlaybackState != PlaylistServiceCore.PlaybackState.STOPPED) {
             onPlaybackStateChanged(currentPlaybackState);
@@ -148,9 +152,9 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
         try {
             // Priority.IMMEDIATE puts this artwork ahead of normal-priority Glide loads.
             Glide.with(getActivity()).load(Uri.parse(item.getThumbnailUrl()))
-                    .a(R.mipmap.ic_launcher)
-                    .a(new Transformation[]{new b.a.a.a.a_2(getActivity(), DisplayUtils.dpToPx(45), 0)})
-                    .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).priority(Priority.IMMEDIATE).c().into(mAlbumArt);
+                    .placeholder(R.mipmap.ic_launcher)
+                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(getActivity()).getBitmapPool(), DisplayUtils.dpToPx(45), 0)})
+                    .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).priority(Priority.IMMEDIATE).dontAnimate().into(mAlbumArt);
         } catch (NullPointerException e){
         }
     }
@@ -169,7 +173,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
      * Listens for when the play/pause button is clicked
      */
     void onPlayPauseClick(View v) {
-        playbackManager.togglePlayPause();
+        playbackManager.invokePausePlay();
     }
 
     private void updatePlayPauseState(boolean isPlaying) {
@@ -182,7 +186,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
      */
     private void updatePlayPauseImage(boolean isPlaying) {
         @DrawableRes int res = isPlaying ? R.mipmap.ic_media_playing_circle : R.mipmap.ic_media_paused_circle;
-        d.a.a_2.a("updatePlayPauseImage %s", res);
+        Timber.d("updatePlayPauseImage %s", res);
         mPlayPause.setImageResource(res);
     }
 
@@ -195,7 +199,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
         // A null item changes nothing and returns false, and currentChannel keeps its previous
         // value.
         if (currentItem != null) {
-            d.a.a_2.a("currentItem %s hasNext %s hasPrevious %s", currentItem.getTitle(), hasNext, hasPrevious);
+            Timber.d("currentItem %s hasNext %s hasPrevious %s", currentItem.getTitle(), hasNext, hasPrevious);
             // The channel is stored before showItem, so a click on the container opens this item's
             // channel.
             this.currentChannel = currentItem.getRadioChannel();
@@ -213,7 +217,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
      */
     @Override
     public boolean onPlaybackStateChanged(@NonNull PlaylistServiceCore.PlaybackState state) {
-        d.a.a_2.a("onPlaybackStateChanged %s", state);
+        Timber.d("onPlaybackStateChanged %s", state);
         // Only PLAYING and PAUSED change the image. ERROR is logged, and other states are ignored.
         // True is returned for every state.
         switch (state) {
@@ -226,7 +230,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
                 break;
 
             case ERROR:
-                d.a.a_2.a("onPlaybackStateChanged ERROR");
+                Timber.d("onPlaybackStateChanged ERROR");
                 EventLogger.getInstance().log(AppConstants.Actions.PLAYER_ERROR);
                 break;
         }

@@ -121,7 +121,7 @@ import timber.log.Timber;
 
   Animation rotationAnimation;
 
-  private com.google.android.gms.cast.framework.b_2 castContext;
+  private com.google.android.gms.cast.framework.CastContext castContext;
 
   private final long maxDuration = 86340000L;
   /**
@@ -154,7 +154,7 @@ import timber.log.Timber;
       if (fromUser) {
         lastProgress = progress;
         currentPositionView.setText(TimeFormatUtil.formatMs(progress));
-        Timber.a("onProgressChanged progress %s", progress);
+        Timber.d("onProgressChanged progress %s", progress);
       }
     }
 
@@ -168,7 +168,7 @@ import timber.log.Timber;
 
   private long startTime;
 
-  private rx.f.b_2<Long> clickSubject;
+  private rx.subjects.PublishSubject<Long> clickSubject;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -176,15 +176,15 @@ import timber.log.Timber;
     getActivityComponent().inject(this);
     presenter.attachView(this);
     playlistManager = RadioBoxApplication.getPlayerManager();
-    Timber.a("onCreate");
+    Timber.d("onCreate");
 
-    clickSubject = rx.f.b_2.i();
+    clickSubject = rx.subjects.PublishSubject.create();
     // The error handler is empty, so a failure ends the click stream quietly instead of crashing.
     // bindToLifecycle ties the stream to this activity's lifecycle.
-    clickSubject.c(500, TimeUnit.MILLISECONDS)
-        .a(bindToLifecycle())
-        .a(AndroidSchedulers.mainThread())
-        .a((Long ignored) -> playlistManager.invokePausePlay(), (Throwable throwable) -> {
+    clickSubject.throttleFirst(500, TimeUnit.MILLISECONDS)
+        .compose(bindToLifecycle())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Long ignored) -> playlistManager.invokePausePlay(), (Throwable throwable) -> {
         });
 
     startTime = System.currentTimeMillis();
@@ -200,7 +200,7 @@ import timber.log.Timber;
         getIntent().getParcelableExtra(AppConstants.RadioExtras.BUNDLE);
     needStartPlaying = getIntent().getBooleanExtra("need_start_playing", false);
     if (null != radioChannel && !TextUtils.isEmpty(radioChannel.getKey())) {
-      Timber.a("onCreate radioChannel != null radioKey %s title %s", radioChannel.getKey(), radioChannel.getTitle());
+      Timber.d("onCreate radioChannel != null radioKey %s title %s", radioChannel.getKey(), radioChannel.getTitle());
       // When the same channel is reopened, playback is rebuilt only if the caller asked for it
       // with need_start_playing. The loading bar stays up until the service has reported an item.
       if (currentChannel != null && currentChannel.getKey().equals(radioChannel.getKey())) {
@@ -226,7 +226,7 @@ import timber.log.Timber;
     } else if (AppConstants.RadioExtras.FROM_LOCAL_NOTIFICATION.equals(openFrom)) {
       EventLogger.getInstance().logAction(AppConstants.Actions.ACTION_LOCAL_NOTIFICATION_CLICK);
     }
-    Timber.a("onCreate isFromExternal %s", isFromExternal);
+    Timber.d("onCreate isFromExternal %s", isFromExternal);
 
     toast = new Toast(this);
 
@@ -235,8 +235,8 @@ import timber.log.Timber;
     // If cast setup throws, castContext stays null, and onCreateOptionsMenu then skips adding the
     // cast button.
     try {
-      castContext = com.google.android.gms.cast.framework.b_2.a(this);
-      castContext.a(this, savedInstanceState);
+      castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this);
+      castContext.registerLifecycleCallbacksBeforeIceCreamSandwich(this, savedInstanceState);
     } catch (Exception e) {
 
     }
@@ -291,6 +291,7 @@ import timber.log.Timber;
     }
     rotationAnimation = null;
     eventBus.unregister(this);
+    presenter.detachView();
     super.onDestroy();
   }
 
@@ -309,11 +310,11 @@ import timber.log.Timber;
         String title = songInfo.getTitle();
         songTitle.setText(title);
         Observable.from(title.split("-"))
-            .e(String::trim)
-            .c(text -> !TextUtils.isEmpty(text))
-            .e(this::createLinkSpan)
-            .h()
-            .b(this::applyLinks);
+            .map(String::trim)
+            .filter(text -> !TextUtils.isEmpty(text))
+            .map(this::createLinkSpan)
+            .toList()
+            .subscribe(this::applyLinks);
       }
     } catch (Exception e) {
       songTitle.setText("");
@@ -321,10 +322,10 @@ import timber.log.Timber;
   }
 
   Link createLinkSpan(String text) {
-    return new Link(text).a(getResources().getColor(R.color.accent_70))
-        .a(true)
-        .b(true)
-        .a(clickedText -> openSearch(text, clickedText));
+    return new Link(text).setTextColor(getResources().getColor(R.color.accent_70))
+        .setUnderlined(true)
+        .setBold(true)
+        .setOnClickListener(clickedText -> openSearch(text, clickedText));
   }
 
   /**
@@ -336,16 +337,16 @@ import timber.log.Timber;
   }
 
   void applyLinks(List<Link> links) {
-    LinkBuilder util = LinkBuilder.a(songTitle);
+    LinkBuilder util = LinkBuilder.on(songTitle);
     for (Link s : links) {
-      util.a(s);
+      util.addLink(s);
     }
-    util.a();
+    util.build();
   }
 
   @SuppressWarnings("unused") @Subscribe(threadMode = ThreadMode.MAIN) public void onFavoriteRadioChangeEvent(ChannelUpdateEvent event) {
     if (null != event) {
-      Timber.a("onFavoriteRadioChangeEvent");
+      Timber.d("onFavoriteRadioChangeEvent");
       updateFavoriteIcon(event.isSuccessed);
       // 显示收藏后的菜单引导
       if (event.isRemoved) {
@@ -363,13 +364,13 @@ import timber.log.Timber;
                   null);
           int position = DisplayUtils.getWindowWidth(this)
               - DisplayUtils.dpToPx(68);
-          popContainerView.a(position);
+          popContainerView.setArrowPosition(position);
           popContainerView.setOnClickListener(this::onPopupShareClick);
-          Timber.a("position %s getWidth %s getWindowWidth %s", position,
+          Timber.d("position %s getWidth %s getWindowWidth %s", position,
               shareMenuView.getWidth(), DisplayUtils.getWindowWidth(this));
           popupWindow = new PopupWindow(popContainerView, ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.WRAP_CONTENT, true);
-          Timber.a("mShareMenuView == null %s", shareMenuView == null);
+          Timber.d("mShareMenuView == null %s", shareMenuView == null);
           PopupWindowCompat.showAsDropDown(popupWindow, shareMenuView, 0, 0, 0);
         } catch (Exception e) {
           e.printStackTrace();
@@ -395,7 +396,7 @@ import timber.log.Timber;
   }
 
   final void exit() {
-    Timber.a("exit isFromExternal %s", isFromExternal);
+    Timber.d("exit isFromExternal %s", isFromExternal);
     // When opened from the mini control, the screen closes with the bottom exit animation.
     // Otherwise the transition name is set again so the shared-element return goes to the cover
     // image.
@@ -417,15 +418,17 @@ import timber.log.Timber;
   }
 
   private RequestListener glideListener =
-      new RequestListener<String, GlideDrawable>() {
+      new BackgroundUpdater();
+
+  class BackgroundUpdater implements RequestListener<String, GlideDrawable> {
         @Override
         public boolean onResourceReady(GlideDrawable resource, String model,
             Target<GlideDrawable> target, boolean isFromMemoryCache,
             boolean isFirstResource) {
           // Returning false lets Glide still put the image into the view. The palette is only used
           // to tint the background.
-          Palette.a(BitmapResourceUtils.getBitmap(resource))
-              .a(this::applyPalette);
+          Palette.from(BitmapResourceUtils.getBitmap(resource))
+              .generate(this::applyPalette);
           return false;
         }
 
@@ -436,7 +439,7 @@ import timber.log.Timber;
 
         void applyPalette(Palette palette) {
           int vibrantColor = PaletteUtils.getPaletteVibrant(palette);
-          Timber.a("onResourceReady vibrantColor %s", vibrantColor);
+          Timber.d("onResourceReady vibrantColor %s", vibrantColor);
           // The new background fades from the previous colour over 300 ms. It is then stored so
           // the next image fades from this one.
           int scrimColor = ColorUtils.scrimify(vibrantColor, true, (float) 0.4);
@@ -466,23 +469,23 @@ import timber.log.Timber;
         void updateStatusBarColor(ValueAnimator animation) {
           getWindow().setStatusBarColor((Integer) animation.getAnimatedValue());
         }
-      };
+      }
 
   private void updateUI(RadioChannel radioChannel) {
     setTitle(radioChannel.getTitle());
-    Timber.a("updateUI image url %s", radioChannel.getLogoUrl());
+    Timber.d("updateUI image url %s", radioChannel.getLogoUrl());
     Glide.with(this)
-        .a(radioChannel.getLogoUrl())
-        .a(radioChannel.getPaletteImage())
-        .c(radioChannel.getPaletteImage())
-        .b(radioChannel.getPaletteImage())
-        .a(glideListener)
-        .a(new RoundedCornersTransformation(this, DisplayUtils.dpTopx(this, 2.0F),
+        .load(radioChannel.getLogoUrl())
+        .placeholder(radioChannel.getPaletteImage())
+        .error(radioChannel.getPaletteImage())
+        .fallback(radioChannel.getPaletteImage())
+        .listener(glideListener)
+        .bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), DisplayUtils.dpTopx(this, 2.0F),
             0))
-        .a(GlideConfig.AP_DISK_CACHE_STRATEGY)
-        .a(Priority.IMMEDIATE)
-        .d()
-        .a(radioPlayerView);
+        .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
+        .priority(Priority.IMMEDIATE)
+        .dontAnimate()
+        .into(radioPlayerView);
 
     updateFavoriteIcon(true);
 
@@ -515,14 +518,14 @@ import timber.log.Timber;
   }
 
   @Override public boolean onPlaylistItemChanged(RadioMediaItem item, boolean hasNext, boolean hasPrevious) {
-    Timber.a("onPlaylistItemChanged");
+    Timber.d("onPlaylistItemChanged");
 
     currentItem = item;
     return true;
   }
 
-  @Override public boolean onPlaybackStateChanged(PlaylistServiceCore.State currentState) {
-    Timber.a("onPlaybackStateChanged: %s", currentState.name());
+  @Override public boolean onPlaybackStateChanged(PlaylistServiceCore.PlaybackState currentState) {
+    Timber.d("onPlaybackStateChanged: %s", currentState.name());
     switch (currentState) {
       // When the service stops, the player screen closes with it.
       case STOPPED:
@@ -559,8 +562,8 @@ import timber.log.Timber;
   @Override public boolean onProgressUpdated(MediaProgress info) {
     // A live stream reports no duration, so the seek bar falls back to the 86340000 ms cap to keep
     // a positive max.
-    long duration = info.b() > 0 ? info.b() : maxDuration;
-    long position = info.a();
+    long duration = info.getDuration() > 0 ? info.getDuration() : maxDuration;
+    long position = info.getPosition();
 
     // check playing progress
     // if the position hasn't moved since the last update, show loading
@@ -582,20 +585,20 @@ import timber.log.Timber;
     }
 
     updateDuration(duration);
-    seekBar.setSecondaryProgress((int) (((float) info.b() * info.d())));
-    seekBar.setProgress((int) info.a());
-    currentPositionView.setText(TimeFormatUtil.formatMs(info.a()));
+    seekBar.setSecondaryProgress((int) (((float) info.getDuration() * info.getBufferPercentFloat())));
+    seekBar.setProgress((int) info.getPosition());
+    currentPositionView.setText(TimeFormatUtil.formatMs(info.getPosition()));
     return true;
   }
 
   private void updatePlaybackInformation() {
-    Timber.a("updateCurrentPlaybackInformation ");
+    Timber.d("updateCurrentPlaybackInformation ");
     updatePlaylistItem();
-    PlaylistServiceCore.State currentState = playlistManager.getCurrentPlaybackState();
+    PlaylistServiceCore.PlaybackState currentState = playlistManager.getCurrentPlaybackState();
 
     // STOPPED is skipped here because onPlaybackStateChanged finishes the activity on STOPPED.
     // Opening the player while nothing plays would otherwise close it at once.
-    if (currentState != PlaylistServiceCore.State.STOPPED) {
+    if (currentState != PlaylistServiceCore.PlaybackState.STOPPED) {
       onPlaybackStateChanged(currentState);
     }
     MediaProgress info = playlistManager.getCurrentProgress();
@@ -606,7 +609,7 @@ import timber.log.Timber;
     PlaylistItemChange<RadioMediaItem> pair =
         playlistManager.getCurrentItemChange();
     if (null != pair) {
-      onPlaylistItemChanged(pair.a(), pair.b(), pair.c());
+      onPlaylistItemChanged(pair.getCurrentItem(), pair.hasNext(), pair.hasPrevious());
     }
   }
 
@@ -622,7 +625,7 @@ import timber.log.Timber;
     int imageResource = willPlay ? R.mipmap.ic_player_playing : R.mipmap.ic_player_pause;
 
     playPauseButton.setImageResource(imageResource);
-    Timber.a("Update play pause image %b, %d", willPlay,
+    Timber.d("Update play pause image %b, %d", willPlay,
         (System.currentTimeMillis() - startTime));
   }
 
@@ -685,17 +688,17 @@ import timber.log.Timber;
    * recorded, yet true is still returned.
    */
   private boolean setupPlaylist() {
-    Timber.a("setupPlaylistManager");
+    Timber.d("setupPlaylistManager");
     //添加播放列表
     playlistManager = RadioBoxApplication.getPlayerManager();
 
     final List<RadioMediaItem> playlistItems = new LinkedList<>();
 
-    Timber.c("radioSong size %s",
+    Timber.d("radioSong size %s",
         null == currentChannel.getResourceUrls() ? 0 : currentChannel.getResourceUrls().size());
     if (null != currentChannel.getResourceUrls()) {
       for (String url : currentChannel.getResourceUrls()) {
-        Timber.c("radioSong %s", url);
+        Timber.d("radioSong %s", url);
         RadioSong song = new RadioSong();
         song.setUrl(url);
         playlistItems.add(new RadioMediaItem(currentChannel, song, true));
@@ -768,7 +771,7 @@ import timber.log.Timber;
   @SuppressWarnings("unused") @Subscribe(threadMode = ThreadMode.MAIN) public void onSleepTimeEvent(WaitTimeEvent event) {
     // A null event or a wait of zero or less hides the countdown.
     long waitTime = null == event ? 0 : event.waitTime;
-    Timber.a("onSleepTimeEvent wait time %s", waitTime);
+    Timber.d("onSleepTimeEvent wait time %s", waitTime);
     if (waitTime <= 0) {
       sleepWaitingTime.setVisibility(View.INVISIBLE);
     } else {
@@ -778,7 +781,7 @@ import timber.log.Timber;
   }
 
   @SuppressWarnings("unused") public void onClickEnableLockScreen(View view) {
-    Timber.a("onClickEnableLockScreen...");
+    Timber.d("onClickEnableLockScreen...");
     enableLockScreenView.setVisibility(View.INVISIBLE);
     presenter.setScreenLockEnabled(true);
     VdsAgent.showToast(Toast.makeText(this, getString(R.string.lockscreen_dialog_content),

@@ -44,8 +44,8 @@ public final class RadioPlayerActivity_MembersInjector implements MembersInjecto
     // The base activity fields are injected first, then this activity's three fields. Each get()
     // runs once per injection, so provider scoping decides whether instances are shared.
     BaseActivity_MembersInjector.injectEventLogger(instance, eventLogger);
-    instance.appComponent = presenter.get();
+    instance.presenter = presenter.get();
     instance.eventBus = preferences.get();
-    instance.radioRepository = dataStore.get();
+    instance.preferences = dataStore.get();
   }
 }

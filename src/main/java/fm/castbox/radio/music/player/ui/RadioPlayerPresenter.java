@@ -12,6 +12,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
+import timber.log.Timber;
+
 public class RadioPlayerPresenter extends BasePresenter<PlayerView> {
     private final DataManager dataManager;
     private final FirebaseService favoriteManager;
@@ -42,26 +44,26 @@ public class RadioPlayerPresenter extends BasePresenter<PlayerView> {
     }
 
     private void addSubscription(Subscription s) {
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     private void clearSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
             subscriptions = new CompositeSubscription();
         }
     }
 
 
     public void recordPlay(String key) {
-        d.a.a_2.a("setStatsPlay key %s", key);
+        Timber.d("setStatsPlay key %s", key);
         // A view must be attached. The check runs before the stats request is built.
         checkViewAttached();
         addSubscription(
                 dataManager.setStatsPlay(key)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
-                        .a(StatsSuccessAction.get(), StatsErrorAction.get()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(StatsSuccessAction.get(), StatsErrorAction.get()));
     }
 
 
@@ -87,7 +89,7 @@ public class RadioPlayerPresenter extends BasePresenter<PlayerView> {
      * synchronized serialises concurrent writes made through this presenter.
      */
     public synchronized void setScreenLockEnabled(boolean enable) {
-        d.a.a_2.a("setScreenLockEnable %s", enable);
+        Timber.d("setScreenLockEnable %s", enable);
         dataManager.getPreferencesHelper().setScreenLockEnable(enable);
     }
 

@@ -2,6 +2,8 @@ package fm.castbox.radio.music.player.ui;
 
 import rx.functions.Action1;
 
+import timber.log.Timber;
+
 final class StatsSuccessAction implements Action1 {
   private static final StatsSuccessAction instance = new StatsSuccessAction();
 
@@ -15,6 +17,6 @@ final class StatsSuccessAction implements Action1 {
   @Override
   public void call(Object result) {
     // This only logs; the result of the stats call is not used.
-    d.a.a_2.a("setStatsPlay success...");
+    Timber.d("setStatsPlay success...");
   }
 }

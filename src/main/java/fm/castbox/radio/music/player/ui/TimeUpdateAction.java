@@ -1,5 +1,7 @@
 package fm.castbox.radio.music.player.ui;
 
+import fm.castbox.radio.music.RadioBoxApplication;
+
 import rx.functions.Action1;
 
 final class TimeUpdateAction implements Action1 {
@@ -15,7 +17,8 @@ final class TimeUpdateAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    // Each emitted value must be a Long; any other type throws ClassCastException here.
-    activity.onTimerTick((Long) value);
+    // The value is ignored: each one toggles play/pause, as the click chain's subscriber in
+    // RadioPlayerActivity.onCreate does.
+    RadioBoxApplication.getPlayerManager().invokePausePlay();
   }
 }

@@ -17,6 +17,6 @@ final class ToolbarListener implements Palette.PaletteAsyncListener {
   public void onGenerated(Palette palette) {
     // Palette generation finishes asynchronously. The result is passed straight to the
     // BackgroundUpdater.
-    listener.onPaletteGenerated(palette);
+    listener.applyPalette(palette);
   }
 }

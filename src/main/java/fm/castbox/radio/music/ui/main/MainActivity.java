@@ -25,7 +25,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import fm.castbox.commonui.helper.PromptHelper;
 import fm.castbox.eventlogger.EventLogger;
@@ -61,14 +61,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseToolbarActivity
         implements NavigationView.OnNavigationItemSelectedListener, View.OnCreateContextMenuListener {
 
-    private com.google.android.gms.cast.framework.b_2 castContext;
+    private com.google.android.gms.cast.framework.CastContext castContext;
 
     private MenuItem castMenuItem;
     private int selectedNavItemId;
 
     private FragmentManager fragmentManager;
     private Fragment activeFragment;
-    private FirebaseAuth.a_2 authStateListener;
+    private FirebaseAuth.AuthStateListener authStateListener;
 
 
     @BindView(R.id.drawer_layout)
@@ -99,11 +99,11 @@ public class MainActivity extends BaseToolbarActivity
 
     private FirebaseAuth firebaseAuth;
 
-    private com.google.android.gms.cast.framework.d_2 castListener = new CastIconListener();
+    private com.google.android.gms.cast.framework.CastStateListener castListener = new CastIconListener();
 
-    final class CastIconListener implements com.google.android.gms.cast.framework.d_2 {
+    final class CastIconListener implements com.google.android.gms.cast.framework.CastStateListener {
         @Override
-        public void a(int state) {
+        public void onCastStateChanged(int state) {
             // Any state other than 1 schedules a cast icon check 500 ms later. State 1 schedules
             // nothing.
             if (state != 1) {
@@ -116,7 +116,7 @@ public class MainActivity extends BaseToolbarActivity
         void checkCastIcon() {
             // The cast button is only set up while its menu item exists and is visible.
             if (castMenuItem != null && castMenuItem.isVisible()) {
-                a_2.a("Cast Icon is visible");
+                Timber.d("Cast Icon is visible");
                 setupCastButton();
             }
         }
@@ -127,7 +127,7 @@ public class MainActivity extends BaseToolbarActivity
         // The action view may be null or some other widget, and only a MediaRouteButton gets set
         // up.
         if (view != null && view instanceof MediaRouteButton) {
-            new com.google.android.gms.cast.framework.e.a_2(this, castMenuItem).a(R.string.touch_to_cast).a().j().a();
+            new com.google.android.gms.cast.framework.IntroductoryOverlay.Builder(this, castMenuItem).setTitleText(R.string.touch_to_cast).setSingleTime().build().show();
         }
     }
 
@@ -159,9 +159,9 @@ public class MainActivity extends BaseToolbarActivity
             onNewIntent(getIntent());
         }
 
-        android.support.v7.app.a_2 toggle = new android.support.v7.app.a_2(this, mDrawer, toolbar, R.string.settings, R.string.settings);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, mDrawer, toolbar, R.string.settings, R.string.settings);
         mDrawer.addDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         configureWindow();
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseToolbarActivity
         // Auth changes are routed through AuthStateListener to onAuthStateChanged.
         authStateListener = AuthStateListener.create(this);
         firebaseAuth = presenter.getChannelStore().getFirebaseAuth();
-        firebaseAuth.a(authStateListener);
+        firebaseAuth.addAuthStateListener(authStateListener);
 
         presenter.loadCountries();
 
@@ -182,8 +182,8 @@ public class MainActivity extends BaseToolbarActivity
         // If anything here throws, castContext stays null, and the cast code in onPause, onResume
         // and onCreateOptionsMenu is skipped.
         try {
-            castContext = com.google.android.gms.cast.framework.b_2.a(this);
-            castContext.a(this, savedInstanceState);
+            castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this);
+            castContext.registerLifecycleCallbacksBeforeIceCreamSandwich(this, savedInstanceState);
 
         } catch (Exception e) {
         }
@@ -201,19 +201,19 @@ public class MainActivity extends BaseToolbarActivity
      * subscriptions and pushes user properties.
      */
     void onAuthStateChanged(final FirebaseAuth auth) {
-        com.google.firebase.auth.a_2 user = auth.a();
+        com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
             // User is signed in
-            a_2.a("onAuthStateChanged:signed_in:" + user.d());
+            Timber.d("onAuthStateChanged:signed_in:" + user.getUid());
             presenter.subscribeHisList(user);
             presenter.subscribeFavList(user);
 
             // Both values are sent as strings, e.g. "true" and "3" for three favourites.
             String lockEnable = String.valueOf(presenter.isScreenLockEnabled());
             String favCount = String.valueOf(presenter.getFavoriteChannels().size());
-            a_2.a("lockEnable %s favCount %s", lockEnable, favCount);
+            Timber.d("lockEnable %s favCount %s", lockEnable, favCount);
 
-            eventLogger2.setUserId(user.d());
+            eventLogger2.setUserId(user.getUid());
             eventLogger2.setUserProperty("screen_lock_enable", lockEnable);
             eventLogger2.setUserProperty("favorite_count", favCount);
 
@@ -224,7 +224,7 @@ public class MainActivity extends BaseToolbarActivity
 
         } else {
             // User is signed out
-            a_2.a("onAuthStateChanged:signed_out");
+            Timber.d("onAuthStateChanged:signed_out");
         }
     }
 
@@ -272,7 +272,7 @@ public class MainActivity extends BaseToolbarActivity
 
             String action = intent.getAction();
 
-            a_2.a("onNewIntent action %s", action);
+            Timber.d("onNewIntent action %s", action);
 
             // Only the open-player action is acted on. Every other action is just logged.
             if (RadioNavigator.ACTION_OPEN_RADIOPLAYER.equals(action)) {
@@ -286,16 +286,16 @@ public class MainActivity extends BaseToolbarActivity
     protected void onPause() {
         super.onPause();
         if (castContext != null) {
-            castContext.b(castListener);
+            castContext.removeCastStateListener(castListener);
         }
     }
 
     @Override
     public void onResume() {
-        a_2.a("onResume isSplashActivityFinish %s", presenter.isRadioPlayedActivityOpened());
+        Timber.d("onResume isSplashActivityFinish %s", presenter.isRadioPlayedActivityOpened());
         super.onResume();
         if (castContext != null) {
-            castContext.a(castListener);
+            castContext.addCastStateListener(castListener);
         }
         // The prompt fires 3 seconds after resume, and only when isRadioPlayedActivityOpened is
         // true.
@@ -319,7 +319,7 @@ public class MainActivity extends BaseToolbarActivity
 
     @Override
     protected void onStart() {
-        a_2.a("onStart");
+        Timber.d("onStart");
         super.onStart();
 
         // Registration here is paired with unregister in onStop, so bus events arrive only while
@@ -335,6 +335,15 @@ public class MainActivity extends BaseToolbarActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back by initFragments after recreation.
+        if (activeFragment != null && activeFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "active_fragment", activeFragment);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
@@ -345,7 +354,7 @@ public class MainActivity extends BaseToolbarActivity
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.radio_menu_main, menu);
         if(castContext != null) {
-            castMenuItem = com.google.android.gms.cast.framework.a_2.a(this, menu, R.id.media_route_menu_item);
+            castMenuItem = com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
         }
         return true;
     }
@@ -353,7 +362,7 @@ public class MainActivity extends BaseToolbarActivity
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        a_2.a("onCreateContextMenu %s %s %s", menu.size(), menu.getItem(0), menuInfo.toString());
+        Timber.d("onCreateContextMenu %s %s %s", menu.size(), menu.getItem(0), menuInfo.toString());
     }
 
     @Override
@@ -430,7 +439,7 @@ public class MainActivity extends BaseToolbarActivity
     }
 
     protected void showPlaybackControls() {
-        a_2.a("showPlaybackControls");
+        Timber.d("showPlaybackControls");
         // The controls are shown only when the fragment was found and the network is connected.
         // Otherwise nothing changes.
         if (playbackControls != null && NetworkHelper.isNetworkConnected(this))
@@ -445,7 +454,7 @@ public class MainActivity extends BaseToolbarActivity
     ///////////////////////////
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNavdrawerItemChangeEvent(ItemTabEvent event) {
-        a_2.a("NavdrawerItemChangeEvent...");
+        Timber.d("NavdrawerItemChangeEvent...");
 
         // itemId 1 maps to discover, 2 to favorite, and anything else to home. For example, itemId
         // 2 with tabId 3 opens favorites and then posts TabEvent(3).

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.main;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import fm.castbox.eventlogger.EventLogger;
 import fm.castbox.radio.music.ui.base.activity.BaseActivity_MembersInjector;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Fills MainActivity's injected fields, including the base class logger, from the given providers.
  */
-public final class MainActivity_MembersInjector implements a_2<MainActivity> {
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<EventLogger> eventLoggerProvider;
   private final Provider<MainPresenter> presenterProvider;
   private final Provider<FeaturePresenter> homeFeatureProvider;
@@ -45,7 +45,7 @@ public final class MainActivity_MembersInjector implements a_2<MainActivity> {
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static a_2<MainActivity> create(
+  public static MembersInjector<MainActivity> create(
       Provider<EventLogger> eventLoggerProvider,
       Provider<MainPresenter> presenterProvider,
       Provider<FeaturePresenter> homeFeatureProvider,

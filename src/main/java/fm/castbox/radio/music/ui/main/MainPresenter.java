@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.l;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class MainPresenter extends BasePresenter<MainComponent> {
@@ -27,7 +27,7 @@ public class MainPresenter extends BasePresenter<MainComponent> {
   private final RemoteConfigManager appConfig;
   private final PreferencesHelper displaySettings;
 
-  rx.g.b_2 subscriptions = new rx.g.b_2();
+  rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   @Inject
   public MainPresenter(DataManager dataManager, DataService countryStore,
@@ -58,9 +58,9 @@ public class MainPresenter extends BasePresenter<MainComponent> {
 
   public void loadCountries() {
     // On success the list goes to saveCountries. Any error goes to ErrorLogAction, which drops it.
-    addSubscription(dataManager.updateCountryBundle().a(rx.a.b.a_2.a())
-        .b(Schedulers.io())
-        .a(UpdateCountriesAction.create(this), ErrorLogAction.getInstance()));
+    addSubscription(dataManager.updateCountryBundle().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(UpdateCountriesAction.create(this), ErrorLogAction.getInstance()));
   }
 
   void saveCountries(List countries) {
@@ -71,24 +71,24 @@ public class MainPresenter extends BasePresenter<MainComponent> {
   static void onCountryBundleError(Throwable e) {
   }
 
-  private void addSubscription(l s) {
-    subscriptions.a(s);
+  private void addSubscription(Subscription s) {
+    subscriptions.add(s);
   }
 
   private void clearSubscriptions() {
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.unsubscribe();
       // A new instance replaces the old one, so later addSubscription calls still have somewhere
       // to go.
-      subscriptions = new rx.g.b_2();
+      subscriptions = new rx.subscriptions.CompositeSubscription();
     }
   }
 
-  public void subscribeHisList(com.google.firebase.auth.a_2 user) {
+  public void subscribeHisList(com.google.firebase.auth.FirebaseUser user) {
     channelStore.hisListSubscription(user);
   }
 
-  public void subscribeFavList(com.google.firebase.auth.a_2 user) {
+  public void subscribeFavList(com.google.firebase.auth.FirebaseUser user) {
     channelStore.favListSubscription(user);
   }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes each emitted value to the presenter as a List. Any other value type fails the cast.
  */
-final class UpdateCountriesAction implements rx.b.b_2 {
+final class UpdateCountriesAction implements rx.functions.Action1 {
 
   private final MainPresenter presenter;
 
@@ -14,7 +14,7 @@ final class UpdateCountriesAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(MainPresenter presenter) {
+  public static rx.functions.Action1 create(MainPresenter presenter) {
     return new UpdateCountriesAction(presenter);
   }
 

@@ -51,7 +51,7 @@ public class NotificationHelper {
     }
 
     public void show(Notification notification, int notifyId) {
-        Timber.a("showNofication notifyId %s", notifyId);
+        Timber.d("showNofication notifyId %s", notifyId);
         // A missing manager or notification is dropped silently and is not counted.
         if (null == notificationManager || null == notification) {
             return;
@@ -81,7 +81,7 @@ public class NotificationHelper {
         try {
             hisRadios = historyRepository.getHisRadioChannelList().size();
         } catch (NullPointerException e) {}
-        Timber.a("hisRadios %s", hisRadios);
+        Timber.d("hisRadios %s", hisRadios);
         Intent intent;
         String title = context.getString(R.string.app_name);
         String content = context.getString(R.string.local_notification_content);

@@ -34,12 +34,12 @@ public class RateAppPrompt {
         long diff = System.currentTimeMillis() - prefs.getPrefFirstStartDate();
         // TimeUnit truncates to whole days, so 71 hours gives 2 days and no prompt.
         long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-        Timber.a("shouldShow diff %s diffDays %s", diff, diffDays);
+        Timber.d("shouldShow diff %s diffDays %s", diff, diffDays);
         return diffDays >= 3;
     }
 
     public void check() {
-        Timber.a("check....");
+        Timber.d("check....");
         if (shouldShowPrompt()) {
             notificationHelper.showLocalNotification();
             // Resetting the date restarts the three-day wait after each notification shown.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import fm.castbox.eventlogger.EventLogger;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.ui.base.activity.BaseToolbarActivity;
 
@@ -24,18 +25,20 @@ public class AboutActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // No injector covers this screen; BaseActivity's screen logging needs the logger.
+        eventLogger = EventLogger.getInstance();
 
         // The header text is the app name and the version line, separated by a newline.
         View aboutPage = new AboutPage(this)
                 .isRTL(false)
                 .setImage(R.mipmap.ic_launcher)
-                .f(getString(R.string.app_name) + "\n" + getVersionInfo())
+                .setDescription(getString(R.string.app_name) + "\n" + getVersionInfo())
 
-                .e("https://radioapp.example")
-                .a("support@radioapp.example")
-                .b("radioapp.example")
-                .c("RadioApp")
-                .d(getPackageName())
+                .addWebsite("https://radioapp.example")
+                .addEmail("support@radioapp.example")
+                .addFacebook("radioapp.example")
+                .addTwitter("RadioApp")
+                .addPlayStore(getPackageName())
                 .create();
         container.addView(aboutPage);
     }

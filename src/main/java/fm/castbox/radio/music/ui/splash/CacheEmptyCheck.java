@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.splash;
 
-import rx.b.Func1;
+import rx.functions.Func1;
 
 /**
  * Returns isCacheEmpty for each value as a Boolean. The value must be a Long.

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.splash;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Calls resetExitPending with the delivered value, clearing the back-press flag. The value must be

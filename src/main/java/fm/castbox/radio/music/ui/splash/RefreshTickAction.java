@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.splash;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards a refresh tick to onRefreshTick, which destroys and clears the cached ad.

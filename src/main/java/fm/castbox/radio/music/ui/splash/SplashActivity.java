@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         // With ads disabled the loading window shrinks to a single tick, so the splash ends on
         // that tick unless an ad is already cached.
         if (!adManager.isAdEnabled()) {
-            d.a.a_2.a("Ad is disabled!");
+            timber.log.Timber.d("Ad is disabled!");
             adLoadingTimeout = 1;
         }
         // Accepted only in 1..15; otherwise the default of 10 stays.
@@ -136,11 +137,11 @@ public class SplashActivity extends BaseActivity {
             displayTimeout = adLoadingTimeout + 7;
         }
 
-        d.a.a_2.a("Ad loading timeout: %d, Total display time: %d", adLoadingTimeout, displayTimeout);
-        e_2.a(1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .a(rx.a.b.a_2.a())
-                .a(TimerTickAction.create(this), TimerErrorAction.create(this));
+        timber.log.Timber.d("Ad loading timeout: %d, Total display time: %d", adLoadingTimeout, displayTimeout);
+        Observable.interval(1, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TimerTickAction.create(this), TimerErrorAction.create(this));
         viewSkip.setOnClickListener(SkipClickListener.create(this));
     }
 
@@ -155,7 +156,7 @@ public class SplashActivity extends BaseActivity {
         if (skip < 0) {
             skip = 0;
         }
-        d.a.a_2.a("Ad loading l %s skip %s", aLong, skip);
+        timber.log.Timber.d("Ad loading l %s skip %s", aLong, skip);
         viewSkip.setText(getString(R.string.ads_skip, skip));
         if (aLong <= adLoadingTimeout -1) {
             // Polls the manager until an ad is obtained; later ticks keep that first ad.
@@ -211,10 +212,10 @@ public class SplashActivity extends BaseActivity {
         } else {
             // The first press only arms exitPending; this chain later calls resetExitPending to
             // disarm it.
-            e_2.b(300, TimeUnit.MILLISECONDS).a(bindToLifecycle())
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(ExitResetAction.create(this), IgnoreErrorAction.getInstance());
+            Observable.timer(300, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ExitResetAction.create(this), IgnoreErrorAction.getInstance());
         }
     }
 
@@ -271,24 +272,24 @@ public class SplashActivity extends BaseActivity {
     private synchronized void showNativeAd(Object object) {
 
         boolean green = remoteConfig.getBoolean("splash_green_cta");
-        if (object instanceof com.facebook.ads.j) {
-            com.facebook.ads.j nativeAd = (com.facebook.ads.j) object;
+        if (object instanceof com.facebook.ads.NativeAd) {
+            com.facebook.ads.NativeAd nativeAd = (com.facebook.ads.NativeAd) object;
             adManager.renderFacebookAd(adViewContainer, nativeAd, green ? R.layout.cb_view_native_ad_first_screen_green_cta :
                     R.layout.cb_view_native_ad_first_screen, R.id
                     .native_main_image, R.id.adChoicesContainer, R.id
                     .native_title, R.id.native_text, R.id.native_cta, R.id.native_advertiser);
             // The ad's main image also becomes the blurred screen background.
             blurBackgroundFromView(adViewContainer, R.id.native_main_image);
-        } else if (object instanceof com.google.android.gms.ads.formats.d_2) {
-            com.google.android.gms.ads.formats.d_2 contentAd = (com.google.android.gms.ads.formats.d_2) object;
+        } else if (object instanceof com.google.android.gms.ads.formats.NativeContentAd) {
+            com.google.android.gms.ads.formats.NativeContentAd contentAd = (com.google.android.gms.ads.formats.NativeContentAd) object;
             adManager.renderGoogleContentAd(adViewContainer, contentAd, green ?
                     R.layout.cb_view_native_ad_first_screen_google_content_green_cta :
                     R.layout.cb_view_native_ad_first_screen_google_content, R.id
                     .native_main_image, R.id.native_title, R.id.native_text, R.id.native_cta,
                     R.id.native_advertiser);
             blurBackgroundFromView(adViewContainer, R.id.native_main_image);
-        } else if (object instanceof com.google.android.gms.ads.formats.c_2) {
-            com.google.android.gms.ads.formats.c_2 appInstallAd = (com.google.android.gms.ads.formats.c_2) object;
+        } else if (object instanceof com.google.android.gms.ads.formats.NativeAppInstallAd) {
+            com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd = (com.google.android.gms.ads.formats.NativeAppInstallAd) object;
             adManager.renderGoogleInstallAd(adViewContainer, appInstallAd, green ?
                     R.layout.cb_view_native_ad_first_screen_google_app_install_green_cta : R
                     .layout.cb_view_native_ad_first_screen_google_app_install,

@@ -2,7 +2,7 @@ package fm.castbox.radio.music.ui.splash;
 
 import javax.inject.Provider;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import fm.castbox.eventlogger.EventLogger;
 import fm.castbox.radio.music.data.firebase.RemoteConfigManager;

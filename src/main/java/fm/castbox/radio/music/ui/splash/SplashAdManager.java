@@ -16,7 +16,8 @@ import fm.castbox.mopubads.MediationNativeLoader;
 import fm.castbox.radio.music.data.firebase.RemoteConfigManager;
 
 import rx.Subscription;
-import rx.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps at most one preloaded native ad for the splash screen and refreshes mediation placements
@@ -37,7 +38,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
     private String fanPlacementId = "YOUR_FAN_PLACEMENT_ID";
     private String admobPlacementId = "YOUR_ADMOB_AD_UNIT_ID";
 
-    private rx.f.b_2<Long> refreshSubject;
+    private rx.subjects.PublishSubject<Long> refreshSubject;
 
     private float fanCpm = 1.0f;
     private float admobCpm = 1f;
@@ -55,7 +56,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
         String adConfig = getStoredAdConfig();
         parseAdConfig(adConfig);
 
-        refreshSubject = rx.f.b_2.i();
+        refreshSubject = rx.subjects.PublishSubject.create();
 
 
         mediationAds = new MediationNativeLoader.NativeAdConfigBuilder()
@@ -66,12 +67,12 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
                 .setListener(this)
                 .build(context);
 
-        refreshSubscription = refreshSubject.c(e_2.a(12, TimeUnit.HOURS)
-                .a(RefreshTickAction.create(this)))
-                .c(CacheEmptyCheck.create(this))
-                .c(10, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(RefreshAction.create(this, remoteConfigManager), IgnoreRefreshErrorAction.getInstance());
+        refreshSubscription = refreshSubject.mergeWith(Observable.interval(12, TimeUnit.HOURS)
+                .doOnNext(RefreshTickAction.create(this)))
+                .filter(CacheEmptyCheck.create(this))
+                .throttleFirst(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RefreshAction.create(this, remoteConfigManager), IgnoreRefreshErrorAction.getInstance());
 
     }
 
@@ -87,7 +88,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
     }
 
     void refreshMediationAds(RemoteConfigManager remoteConfig, Long aLong) {
-        d.a.a_2.a("Mediation: caching native ads, value=%d.", aLong);
+        timber.log.Timber.d("Mediation: caching native ads, value=%d.", aLong);
         // A forced refresh delivers -2, so only non-negative values log the cache as expired.
         if (aLong >= 0) {
             EventLogger.getInstance().logEvent("ads", "cache", "expired");
@@ -105,7 +106,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
         long start = eventLogger.getTimeSinceInstall();
         isAdEnabled = isAdEnabled && (start > adFreeDuration);
 
-        d.a.a_2.a("MoPubNative: ad enabled is %b", isAdEnabled);
+        timber.log.Timber.d("MoPubNative: ad enabled is %b", isAdEnabled);
         return isAdEnabled;
     }
 
@@ -116,8 +117,8 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
     }
 
     private void logAdIds() {
-        d.a.a_2.a("fan: id=%s, cpm=%f", fanPlacementId, fanCpm);
-        d.a.a_2.a("admob: id=%s, cpm=%f", admobPlacementId, admobCpm);
+        timber.log.Timber.d("fan: id=%s, cpm=%f", fanPlacementId, fanCpm);
+        timber.log.Timber.d("admob: id=%s, cpm=%f", admobPlacementId, admobCpm);
     }
 
     private void saveAdConfig(String adConfig) {
@@ -127,7 +128,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
     }
 
     public void updateAds(String adConfig) {
-        d.a.a_2.a("Mediation: update ads %s", adConfig);
+        timber.log.Timber.d("Mediation: update ads %s", adConfig);
         // Only a string that parses is saved, so an empty or malformed config never replaces the
         // stored one.
         if (parseAdConfig(adConfig)) {
@@ -160,12 +161,12 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
                 logAdIds();
                 // Null only during construction, before the loader exists.
                 if (mediationAds != null) {
-                    mediationAds.setAdmobPlacement(admobPlacementId, admobCpm);
-                    mediationAds.setFanPlacement(fanPlacementId, fanCpm);
+                    mediationAds.setAdmobRate(admobPlacementId, admobCpm);
+                    mediationAds.setFanRate(fanPlacementId, fanCpm);
                 }
                 return true;
             } catch (Exception e) {
-                d.a.a_2.c(e.toString());
+                timber.log.Timber.e(e.toString());
             }
         }
         return false;
@@ -188,7 +189,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
         try {
             adObject = cachedAd.getAndSet(null);
         } catch (Throwable throwable) {
-            d.a.a_2.a("MoPubNative: error to get next ad, %s", throwable.getMessage());
+            timber.log.Timber.d("MoPubNative: error to get next ad, %s", throwable.getMessage());
         }
         return adObject;
     }
@@ -200,24 +201,24 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
     }
 
     @Override
-    public void onFanAdLoaded(com.facebook.ads.j ad) {
+    public void onFanAdLoaded(com.facebook.ads.NativeAd ad) {
         setCachedAd(ad);
     }
 
     @Override
-    public void onContentAdLoaded(com.google.android.gms.ads.formats.d_2 ad) {
+    public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd ad) {
         setCachedAd(ad);
     }
 
     @Override
-    public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.c_2 ad) {
+    public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
         setCachedAd(ad);
     }
 
     @Override
     public void onLoadFailed(MediationNativeLoader.LoadResult errorCode) {
         // A failed load leaves the current cached ad in place.
-        d.a.a_2.a("Mediation: ad loaded error %s", errorCode);
+        timber.log.Timber.d("Mediation: ad loaded error %s", errorCode);
     }
 
     @Override
@@ -225,14 +226,14 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
         eventLogger.logEvent("splash_ads_clicked", "splash", "clicked");
     }
 
-    public void renderGoogleContentAd(ViewGroup container, com.google.android.gms.ads.formats.d_2 contentAd, int layoutId, int
+    public void renderGoogleContentAd(ViewGroup container, com.google.android.gms.ads.formats.NativeContentAd contentAd, int layoutId, int
             imageId, int titleId, int textId, int ctaId, int desId) {
 
         mediationAds.renderContentAd(container, contentAd, layoutId, imageId,
                 titleId, textId, ctaId, desId);
     }
 
-    public void renderGoogleInstallAd(ViewGroup container, com.google.android.gms.ads.formats.c_2 appInstallAd, int
+    public void renderGoogleInstallAd(ViewGroup container, com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd, int
             layoutId, int imageId, int titleId, int textId, int ctaId, int desId, int
             ratingBarId) {
 
@@ -240,7 +241,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
                 titleId, textId, ctaId, desId, ratingBarId);
     }
 
-    public void renderFacebookAd(ViewGroup container, com.facebook.ads.j ad, int layoutId, int
+    public void renderFacebookAd(ViewGroup container, com.facebook.ads.NativeAd ad, int layoutId, int
             imageId, int adChoicesId, int titleId, int textId, int ctaId, int desId) {
 
         mediationAds.renderFacebookAd(container, ad, layoutId, imageId, adChoicesId,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import fm.castbox.eventlogger.EventLogger;
 import fm.castbox.radio.music.data.firebase.RemoteConfigManager;

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.splash;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 /**
  * Forwards a timer error to onTimerError, which finishes the splash. The value must be a

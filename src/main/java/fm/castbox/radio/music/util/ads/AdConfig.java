@@ -2,7 +2,7 @@ package fm.castbox.radio.music.util.ads;
 
 import javax.inject.Inject;
 
-import debug.log.Logger;
+import timber.log.Timber;
 import fm.castbox.eventlogger.EventLogger;
 
 /**
@@ -48,7 +48,7 @@ public class AdConfig {
     }
 
     public static boolean isAdEnabled() {
-        Logger.debug("adEnabled: check the value %d > %d", adFreeSecondsSinceInstallation, EventLogger.getInstance().getSecondsSinceInstall());
+        Timber.d("adEnabled: check the value %d > %d", adFreeSecondsSinceInstallation, EventLogger.getInstance().getSecondsSinceInstall());
 
         return true;
     }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
@@ -22,7 +22,7 @@ public class ApGlideModule implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // Full 4-byte-per-pixel colour. The disk cache size comes from
         // BitmapUtils.getImageCacheSize().
-        builder.setDiskCache(new f(context, BitmapUtils.getImageCacheSize()));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, BitmapUtils.getImageCacheSize()));
     }
 
     @Override

@@ -28,7 +28,7 @@ public interface IpService {
          */
         public static IpService newInstance() {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(ENDPOINT)
+                    .baseUrl(System.getProperty("ip.api.endpoint", ENDPOINT))
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(
                             GsonFactory.gson()))

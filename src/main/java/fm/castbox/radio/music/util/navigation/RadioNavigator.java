@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
-import logging.log.Logger;
+import timber.log.Timber;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.ui.main.MainActivity;
@@ -32,7 +32,7 @@ public class RadioNavigator {
      * Opens MainActivity in a new task with the channel and asks it to start playing.
      */
     public static void openAlarmRadioChannelFromMain(Context context, RadioChannel radioChannel) {
-        Logger.log("openAlarmRadioChannelFromMain...");
+        Timber.d("openAlarmRadioChannelFromMain...");
         // "need_start_playing" must match the key read in openRadioChannel(Context, RadioChannel,
         // Intent).
         Intent intent = new Intent(context, MainActivity.class);
@@ -56,7 +56,7 @@ public class RadioNavigator {
     }
 
     public static void openRadioChannel(Context context, RadioChannel radioChannel, Intent argIntent) {
-        Logger.log("openRadioChannel...");
+        Timber.d("openRadioChannel...");
         // Only intents flagged by the alarm paths start playback; any other intent opens the
         // player without autoplay.
         boolean isNeedStartPlaying = argIntent.getBooleanExtra("need_start_playing", false);

@@ -27,19 +27,19 @@ public class PaletteUtils {
             swatch = null;
         }
         if (swatch == null) {
-            swatch = palette.b();
+            swatch = palette.getVibrantSwatch();
         }
         if (swatch == null) {
             int alphaChoice = ColorUtils.isDark(swatch);
             if ((alphaChoice == 2) || (alphaChoice == 1)) {
-                swatch = palette.c();
+                swatch = palette.getDarkVibrantSwatch();
             } else {
-                swatch = palette.d();
+                swatch = palette.getLightVibrantSwatch();
             }
         }
 
         if (swatch == null) {
-            swatch = palette.e();
+            swatch = palette.getMutedSwatch();
         }
 
         Timber.d("--- vibrant %s", swatch);

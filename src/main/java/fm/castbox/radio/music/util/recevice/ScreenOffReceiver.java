@@ -27,7 +27,7 @@ public class ScreenOffReceiver extends BroadcastReceiver {
      * component exists.
      */
     public ScreenOffReceiver() {
-        RadioBoxApplication.getInstance(RadioBoxApplication.getAppContext())
+        RadioBoxApplication.getInstance()
                 .getAppComponent()
                 .inject(this);
     }

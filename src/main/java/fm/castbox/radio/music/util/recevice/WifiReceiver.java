@@ -24,7 +24,7 @@ public class WifiReceiver extends BroadcastReceiver {
      */
     public WifiReceiver() {
         try {
-            RadioBoxApplication.getInstance(RadioBoxApplication.getAppContext())
+            RadioBoxApplication.getInstance()
                     .getAppComponent()
                     .inject(this);
         } catch (NullPointerException e) {

@@ -76,8 +76,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // through and gets a fresh builder below.
         AppComponentBuilder builder = configComponents.get(activityId);
         if (builder == null) {
-            Timber.b("Creating new ConfigPersistentComponent id=%d", activityId);
-            builder = DaggerRadioComponent.builder().appComponent(RadioBoxApplication.getInstance(this).getAppComponent()).build();
+            Timber.i("Creating new ConfigPersistentComponent id=%d", activityId);
+            builder = DaggerRadioComponent.builder().radioModule(RadioBoxApplication.getInstance(this).getAppComponent()).build();
             configComponents.put(activityId, builder);
         }
         // The activity component is rebuilt on every onCreate with a new ActivityModule for this
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         // On rotation the entry is kept for the recreated activity; otherwise it is dropped.
         if (!isChangingConfigurations()) {
-            Timber.b("Clearing ConfigPersistentComponent id=%d", activityId);
+            Timber.i("Clearing ConfigPersistentComponent id=%d", activityId);
             configComponents.remove(activityId);
         }
         super.onDestroy();

@@ -25,9 +25,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
             setSupportActionBar(toolbar);
         }
 
-        if (b() != null) {
-            b().a(true);
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import fm.castbox.eventlogger.EventLogger;
 import fm.castbox.radio.music.R;
@@ -64,14 +64,14 @@ public abstract class BaseFragment extends RxFragment {
         // An id already in the map reuses its stored component. Otherwise a new one is built and
         // stored under that id.
         if (!COMPONENTS_MAP.containsKey(mFragmentId)) {
-            a_2.b("Creating new ConfigPersistentComponent id=%d", mFragmentId);
+            Timber.i("Creating new ConfigPersistentComponent id=%d", mFragmentId);
 
             mComponent = DaggerRadioComponent.builder()
-                    .moduleBuilder(RadioBoxApplication.getInstance(getContext()).getAppComponent())
+                    .radioModule(RadioBoxApplication.getInstance(getContext()).getAppComponent())
                     .build();
             COMPONENTS_MAP.put(mFragmentId, mComponent);
         } else {
-            a_2.b("Reusing ConfigPersistentComponent id=%d", mFragmentId);
+            Timber.i("Reusing ConfigPersistentComponent id=%d", mFragmentId);
             mComponent = COMPONENTS_MAP.get(mFragmentId);
         }
 
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onDestroy() {
-        a_2.a("onDestroy sComponentsMap remove mFragmentId id=%s", mFragmentId);
+        Timber.d("onDestroy sComponentsMap remove mFragmentId id=%s", mFragmentId);
         // Every onDestroy drops this fragment's entry, so the map only holds components of
         // fragments not yet destroyed.
         COMPONENTS_MAP.remove(mFragmentId);

@@ -40,6 +40,27 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     defaultHeaderDisplay = resources.getInteger(R.integer.default_header_display);
   }
 
+  /**
+   * Rebuilds the rows: a one-letter header before each run of categories whose titles start with
+   * the same letter. categories must be sorted by title.
+   */
+  public void setCategories(List<Category> categories) {
+    this.categories = categories;
+    items = new ArrayList<>();
+    String lastHeader = "";
+    int sectionFirstPosition = 0;
+    for (Category category : categories) {
+      String header = category.getTitle().substring(0, 1);
+      if (!header.equals(lastHeader)) {
+        lastHeader = header;
+        sectionFirstPosition = items.size();
+        items.add(new CategoryItem(category, true, sectionFirstPosition));
+      }
+      items.add(new CategoryItem(category, false, sectionFirstPosition));
+    }
+    notifyDataSetChanged();
+  }
+
   @Override public int getItemViewType(int position) {
     // Headers use view type 0 and all other rows use 1. onCreateViewHolder maps any non-zero type
     // to a category row.
@@ -79,7 +100,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // A new listener is set on every bind, so a recycled row always opens its current category.
       holder.itemView.setOnClickListener(new OnSingleClickListener() {
         @Override public void onClicked(View v) {
-          d.a.a_2.a("view id %s", item.category.getTitle());
+          timber.log.Timber.d("view id %s", item.category.getTitle());
           Intent intent = new Intent(activity, DiscoverSearchResultsActivity.class);
           // The key is the category type followed by "_id". The search screen must read the same
           // key.
@@ -90,28 +111,34 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       });
     }
 
-    final GridSLM.LayoutParams lp = GridSLM.LayoutParams.a(itemView.getLayoutParams());
+    final GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
     if (item.isHeader) {
-      lp.b = defaultHeaderDisplay;
+      lp.headerDisplay = defaultHeaderDisplay;
       // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, which sizes headers to their content.
       lp.width = -2;
-      lp.f = false;
-      lp.e = false;
+      lp.headerEndMarginIsAuto = false;
+      lp.headerStartMarginIsAuto = false;
     }
-    lp.c(com.tonicartos.superslim.b_2.a);
-    lp.a(96);
-    lp.b(item.position);
+    lp.setSlm(com.tonicartos.superslim.LinearSLM.ID);
+    lp.setColumnWidth(96);
+    lp.setFirstPosition(item.position);
     itemView.setLayoutParams(lp);
   }
 
   @Override public int getItemCount() {
-    return items.size();
+    return items == null ? 0 : items.size();
   }
 
   private static class CategoryItem {
     public boolean isHeader;
     public int position;
     public Category category;
+
+    CategoryItem(Category category, boolean isHeader, int position) {
+      this.category = category;
+      this.isHeader = isHeader;
+      this.position = position;
+    }
   }
 
   public static class HeaderViewHolder extends RecyclerView.ViewHolder {

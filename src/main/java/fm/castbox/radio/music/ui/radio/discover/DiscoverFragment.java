@@ -57,7 +57,7 @@ public class DiscoverFragment extends BaseFragment implements MainComponent {
     super.onCreate(savedInstanceState);
     // Without this, onCreateOptionsMenu is never called and the search item is never added.
     setHasOptionsMenu(true);
-    d.a.a_2.a("onCreate");
+    timber.log.Timber.d("onCreate");
   }
 
   @Nullable @Override
@@ -112,25 +112,25 @@ public class DiscoverFragment extends BaseFragment implements MainComponent {
         && genresAdapter.items.size() > 0
         && topicsAdapter.items.size() > 0) {
       mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-      d.a.a_2.a("onViewCreated VIEW_STATE_CONTENT....");
+      timber.log.Timber.d("onViewCreated VIEW_STATE_CONTENT....");
     }
   }
 
   @Override public void onStart() {
     super.onStart();
-    d.a.a_2.a("onStart");
+    timber.log.Timber.d("onStart");
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    d.a.a_2.a("onAttach");
+    timber.log.Timber.d("onAttach");
   }
 
   @Override
   public void onDetach() {
     super.onDetach();
-    d.a.a_2.a("onDetach");
+    timber.log.Timber.d("onDetach");
   }
 
   @Override public void onDestroyView() {

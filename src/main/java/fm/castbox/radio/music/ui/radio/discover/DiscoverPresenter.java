@@ -33,9 +33,9 @@ public class DiscoverPresenter extends BasePresenter<DiscoverView> {
     // Any earlier subscription is released before a new load begins.
     RxUtils.unsubscribe(subscription);
 
-    d.a.a_2.a("loadDiscoverGenresTopics type %s", type);
+    timber.log.Timber.d("loadDiscoverGenresTopics type %s", type);
 
   }
 
-  private rx.l subscription;
+  private rx.Subscription subscription;
 }

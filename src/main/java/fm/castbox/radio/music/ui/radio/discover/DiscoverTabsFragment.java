@@ -53,7 +53,7 @@ public class DiscoverTabsFragment extends BaseFragment {
 
     ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     if (bar != null) {
-      bar.a(R.string.discover);
+      bar.setTitle(R.string.discover);
     }
 
     // The adapter is built once per fragment instance and reused when the view is recreated, for
@@ -75,12 +75,12 @@ public class DiscoverTabsFragment extends BaseFragment {
 
   @Override public void onStart() {
     super.onStart();
-    d.a.a_2.a("onStart");
+    timber.log.Timber.d("onStart");
   }
 
   @Override public void onResume() {
     super.onResume();
-    d.a.a_2.a("onResume");
+    timber.log.Timber.d("onResume");
   }
 
   // Last selected tab, kept across fragment instances
@@ -100,7 +100,7 @@ public class DiscoverTabsFragment extends BaseFragment {
   @Override public void onPause() {
     super.onPause();
 
-    d.a.a_2.a("onPause");
+    timber.log.Timber.d("onPause");
   }
 
   @Override public void onStop() {
@@ -117,7 +117,7 @@ public class DiscoverTabsFragment extends BaseFragment {
 
   @Override public void onDetach() {
 
-    d.a.a_2.a("onDetach");
+    timber.log.Timber.d("onDetach");
 
     super.onDetach();
   }
@@ -183,13 +183,16 @@ public class DiscoverTabsFragment extends BaseFragment {
 
     /**
      * Called only when the child manager holds no fragment for this position. Position 0 yields a
-     * new GenresFragment.
+     * new GenresFragment, position 1 a new DiscoverFragment.
      */
     @Override public Fragment getItem(int position) {
       Fragment fragment = null;
       switch (position) {
         case 0:
           fragment = GenresFragment.newInstance();
+          break;
+        case 1:
+          fragment = new DiscoverFragment();
           break;
       }
       return fragment;

@@ -74,7 +74,7 @@ public class FavoriteFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getComponent().injectFavoriteFragment(this);
 
         // Without this the platform never calls onCreateOptionsMenu for this fragment.
         setHasOptionsMenu(true);

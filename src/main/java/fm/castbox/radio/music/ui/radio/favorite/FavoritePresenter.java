@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.radio.favorite;
 
-import fm.castbox.radio.music.data.local.LocalDataManager;
+import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.ui.base.BasePresenter;
 import fm.castbox.radio.music.ui.main.MainComponent;
@@ -10,15 +10,15 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Thin wrapper over LocalDataManager. It returns the list directly on the caller's thread and has
+ * Thin wrapper over FirebaseService. It returns the list directly on the caller's thread and has
  * no subscriptions to end on detach.
  */
 public class FavoritePresenter extends BasePresenter<MainComponent> {
 
-  private final LocalDataManager repository;
+  private final FirebaseService repository;
 
   @Inject
-  public FavoritePresenter(LocalDataManager repository) {
+  public FavoritePresenter(FirebaseService repository) {
     this.repository = repository;
   }
 

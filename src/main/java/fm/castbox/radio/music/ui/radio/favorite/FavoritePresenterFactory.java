@@ -5,18 +5,18 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import fm.castbox.radio.music.data.local.LocalDataManager;
+import fm.castbox.radio.music.data.firebase.FirebaseService;
 
 /**
- * Builds a FavoritePresenter from the LocalDataManager provider and then runs its member
+ * Builds a FavoritePresenter from the FirebaseService provider and then runs its member
  * injection.
  */
 public final class FavoritePresenterFactory implements Factory<FavoritePresenter> {
   private final MembersInjector<FavoritePresenter> membersInjector;
 
-  private final Provider<LocalDataManager> repositoryProvider;
+  private final Provider<FirebaseService> repositoryProvider;
   
-  public FavoritePresenterFactory(MembersInjector<FavoritePresenter> membersInjector, Provider<LocalDataManager> repositoryProvider) {  
+  public FavoritePresenterFactory(MembersInjector<FavoritePresenter> membersInjector, Provider<FirebaseService> repositoryProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert repositoryProvider != null;
@@ -36,7 +36,7 @@ public final class FavoritePresenterFactory implements Factory<FavoritePresenter
         membersInjector, new FavoritePresenter(repositoryProvider.get()));
   }
 
-  public static Factory<FavoritePresenter> create(MembersInjector<FavoritePresenter> membersInjector, Provider<LocalDataManager> repositoryProvider) {  
+  public static Factory<FavoritePresenter> create(MembersInjector<FavoritePresenter> membersInjector, Provider<FirebaseService> repositoryProvider) {  
       return new FavoritePresenterFactory(membersInjector, repositoryProvider);
   }
 }

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import d.a.a_2;
+import timber.log.Timber;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.data.model.Country;
 import fm.castbox.radio.music.ui.base.support.BaseFragment;
@@ -71,7 +71,9 @@ public class HomeTabsFragment extends BaseFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getComponent().injectHomeTabsFragment(this);
+        // Paired with the unregister in onDetach, so each attach registers once.
+        eventBus.register(this);
         setHasOptionsMenu(true);
     }
 
@@ -81,7 +83,7 @@ public class HomeTabsFragment extends BaseFragment {
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.app_name);
+            actionBar.setTitle(R.string.app_name);
         }
 
         // The adapter is kept across view recreation. onDestroyView only detaches it from the
@@ -97,12 +99,12 @@ public class HomeTabsFragment extends BaseFragment {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    a_2.a("viewPager onPageScrolled position %s", position);
+                    Timber.d("viewPager onPageScrolled position %s", position);
                 }
 
                 @Override
                 public void onPageSelected(int position) {
-                    a_2.a("viewPager onPageSelected position %s", position);
+                    Timber.d("viewPager onPageSelected position %s", position);
                     // Keeps selectedTab in step with swipes, so the country item toggles on user
                     // paging as well as on programmatic selection.
                     selectedTab = position;
@@ -111,13 +113,13 @@ public class HomeTabsFragment extends BaseFragment {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    a_2.a("viewPager onPageScrollStateChanged state %s", state);
+                    Timber.d("viewPager onPageScrollStateChanged state %s", state);
                 }
             });
         }
 
         String lastPlayedRadioId = presenter.getLastPlayedRadioId();
-        a_2.a("getLastPlayedRadioId %s", lastPlayedRadioId);
+        Timber.d("getLastPlayedRadioId %s", lastPlayedRadioId);
         // Only on the first view creation in the process, and only when a radio id is stored, the
         // pager opens on tab 0 instead of the default tab 1. Later views keep whatever tab was
         // last selected.
@@ -177,18 +179,12 @@ public class HomeTabsFragment extends BaseFragment {
 
     @Override public void onStart() {
         super.onStart();
-        a_2.a("onStart");
+        Timber.d("onStart");
     }
 
     @Override public void onResume() {
         super.onResume();
-        a_2.a("onResume");
-
-        try {
-            eventBus.register(this);
-        } catch (NullPointerException e) {
-
-        }
+        Timber.d("onResume");
     }
 
 
@@ -200,12 +196,12 @@ public class HomeTabsFragment extends BaseFragment {
 
     @Override public void onPause() {
         super.onPause();
-        a_2.a("onPause");
+        Timber.d("onPause");
     }
 
     @Override public void onStop() {
         super.onStop();
-        a_2.a("onStop");
+        Timber.d("onStop");
     }
 
     @Override public void onDestroyView() {
@@ -218,7 +214,7 @@ public class HomeTabsFragment extends BaseFragment {
 
     @Override public void onDetach() {
         super.onDetach();
-        a_2.a("onDetach");
+        Timber.d("onDetach");
         try {
             eventBus.unregister(this);
         } catch (NullPointerException e) {
@@ -275,7 +271,7 @@ public class HomeTabsFragment extends BaseFragment {
             String countryCode = presenter.getCountryCode();
             // newCode wins when non-empty. Otherwise the saved preference code is used.
             Country country =  presenter.getCountry(TextUtils.isEmpty(newCode) ? countryCode : newCode);
-            a_2.a("countryCode %s code %s", countryCode, newCode);
+            Timber.d("countryCode %s code %s", countryCode, newCode);
             showCountryIcon(country);
         } catch (NullPointerException e) {
 
@@ -285,7 +281,7 @@ public class HomeTabsFragment extends BaseFragment {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        a_2.a("onActivityResult");
+        Timber.d("onActivityResult");
         // Shows the picked country, broadcasts its code and switches to the location tab so the
         // change is visible there.
         if (data != null && requestCode == 100) {
@@ -311,7 +307,7 @@ public class HomeTabsFragment extends BaseFragment {
                 countryMenuItem.setIcon(iconDrawable);
                 countryMenuItem.setTitle(country.getName());
             } catch (Exception e) {
-                a_2.c("Exception %s", e == null ? "null" : e.getMessage());
+                Timber.w("Exception %s", e == null ? "null" : e.getMessage());
             }
         }
     }
@@ -337,7 +333,7 @@ public class HomeTabsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeTabChangeEvent(TabEvent event) {
-        a_2.a("onHomeTabChangeEvent");
+        Timber.d("onHomeTabChangeEvent");
         // A null event selects tab 0.
         selectedTab = event != null ? event.tabId : 0;
         selectCurrentTab();
@@ -346,7 +342,7 @@ public class HomeTabsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLauncherCountryChangeEvent(CountryCodeChangedEvent event) {
         if (event != null) {
-            a_2.a("CountryChangeEvent event countryCode %s", event.countryCode);
+            Timber.d("CountryChangeEvent event countryCode %s", event.countryCode);
             loadCountry(event.countryCode);
         }
     }

@@ -1,12 +1,12 @@
 package fm.castbox.radio.music.ui.radio.home;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's injected presenter and eventBus fields from the providers. Each injection
  * asks the providers again, so each fragment gets whatever they return at that moment.
  */
-public final class HomeTabsMembersInjector implements a_2<HomeTabsFragment> {
+public final class HomeTabsMembersInjector implements MembersInjector<HomeTabsFragment> {
   private final javax.inject.Provider<HomeTabsPresenter> presenterProvider;
 
   private final javax.inject.Provider<fm.castbox.radio.music.util.EventBusManager> eventBusProvider;
@@ -25,7 +25,7 @@ public final class HomeTabsMembersInjector implements a_2<HomeTabsFragment> {
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static a_2<HomeTabsFragment> create(javax.inject.Provider<HomeTabsPresenter> presenterProvider, javax.inject.Provider<fm.castbox.radio.music.util.EventBusManager> eventBusProvider) {
+  public static MembersInjector<HomeTabsFragment> create(javax.inject.Provider<HomeTabsPresenter> presenterProvider, javax.inject.Provider<fm.castbox.radio.music.util.EventBusManager> eventBusProvider) {
     return new HomeTabsMembersInjector(presenterProvider, eventBusProvider);
   }
 

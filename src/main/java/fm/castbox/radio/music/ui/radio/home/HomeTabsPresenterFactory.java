@@ -6,18 +6,18 @@ import fm.castbox.radio.music.data.local.PreferencesHelper;
 
 import javax.inject.Provider;
 
-import a.a_2;
-import a.a.b_2;
-import a.a.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Creates {@link HomeTabsPresenter} instances and injects their members.
  */
-public final class HomeTabsPresenterFactory implements b_2<HomeTabsPresenter> {
+public final class HomeTabsPresenterFactory implements Factory<HomeTabsPresenter> {
   /**
-   * Handed to c_2.a in get() together with each newly built presenter.
+   * Handed to MembersInjectors.injectMembers in get() together with each newly built presenter.
    */
-  private final a_2<HomeTabsPresenter> membersInjector;
+  private final MembersInjector<HomeTabsPresenter> membersInjector;
 
   private final Provider<DataManager> dataManagerProvider;
 
@@ -25,7 +25,7 @@ public final class HomeTabsPresenterFactory implements b_2<HomeTabsPresenter> {
 
   private final Provider<PreferencesHelper> alarmRepositoryProvider;
 
-  public HomeTabsPresenterFactory(a_2<HomeTabsPresenter> membersInjector,
+  public HomeTabsPresenterFactory(MembersInjector<HomeTabsPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
       Provider<PreferencesHelper> alarmRepositoryProvider) {
     // These checks only run when assertions are enabled, so a null provider may otherwise surface
@@ -44,7 +44,7 @@ public final class HomeTabsPresenterFactory implements b_2<HomeTabsPresenter> {
   public HomeTabsPresenter get() {
     // Each call builds a new presenter from the current provider values. No instance is cached
     // here, so any sharing must come from the caller's scope.
-    return c_2.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new HomeTabsPresenter(
             dataManagerProvider.get(),
@@ -55,8 +55,8 @@ public final class HomeTabsPresenterFactory implements b_2<HomeTabsPresenter> {
   /**
    * Static shorthand for the constructor, with the same argument order and checks.
    */
-  public static b_2<HomeTabsPresenter> create(
-      a_2<HomeTabsPresenter> membersInjector,
+  public static Factory<HomeTabsPresenter> create(
+      MembersInjector<HomeTabsPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
       Provider<PreferencesHelper> alarmRepositoryProvider) {
     return new HomeTabsPresenterFactory(

@@ -71,7 +71,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
         recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                Timber.a("onLoadMore....page %s totalItemsCount %s", page, totalItemsCount);
+                Timber.d("onLoadMore....page %s totalItemsCount %s", page, totalItemsCount);
                 if(!isEnd) {
                     loadPage(false);
                 }
@@ -80,6 +80,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
 
         // Both extras come from the starting intent and are null when absent.
         genreId = getIntent().getStringExtra("genre_id");
+        if (genreId == null) genreId = getIntent().getStringExtra("topic_id");
         String title = getIntent().getStringExtra("title");
         setTitle(title);
         GrowingIO.getInstance().setPageName(this, title);
@@ -118,7 +119,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
             page++;
         }
 
-        Timber.a("genreId %s page %s ", genreId, page);
+        Timber.d("genreId %s page %s ", genreId, page);
         presenter.loadRadioChannelsByGenre(genreId, ""+page, "" + PAGE_SIZE);
     }
     
@@ -144,7 +145,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
         if(channels.getTotal() == adapter.getItemCount()) {
             this.isEnd = true;
         }
-        Timber.a("showRadioChannels isEnd %s", isEnd);
+        Timber.d("showRadioChannels isEnd %s", isEnd);
     }
 
     @Override
@@ -157,11 +158,11 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
 
     @Override
     public void hideLoading() {
-
+        multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
-    public void showChannelList(SearchSuggestion channelList) {
+    public void showTopKeywordsAndRadios(SearchSuggestion channelList) {
 
     }
 }

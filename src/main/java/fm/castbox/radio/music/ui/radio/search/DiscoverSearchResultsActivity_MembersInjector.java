@@ -6,13 +6,13 @@ import fm.castbox.radio.music.util.EventBusManager;
 
 import javax.inject.Provider;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills DiscoverSearchResultsActivity's injected fields: the event logger through the base
  * injector, then presenter, adapter and bus.
  */
-public final class DiscoverSearchResultsActivity_MembersInjector implements a_2<DiscoverSearchResultsActivity> {
+public final class DiscoverSearchResultsActivity_MembersInjector implements MembersInjector<DiscoverSearchResultsActivity> {
   private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<SearchRadioPresenter> searchPresenterProvider;
@@ -46,7 +46,7 @@ public final class DiscoverSearchResultsActivity_MembersInjector implements a_2<
     BaseActivity_MembersInjector.injectEventLogger(instance, eventLoggerProvider);  instance.presenter = searchPresenterProvider.get();  instance.adapter = searchAdapterProvider.get();  instance.bus = eventBusProvider.get();  
   }
 
-  public static a_2<DiscoverSearchResultsActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioPresenter> searchPresenterProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<EventBusManager> eventBusProvider) {  
+  public static MembersInjector<DiscoverSearchResultsActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioPresenter> searchPresenterProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<EventBusManager> eventBusProvider) {  
       return new DiscoverSearchResultsActivity_MembersInjector(eventLoggerProvider, searchPresenterProvider, searchAdapterProvider, eventBusProvider);
   }
 }

@@ -27,8 +27,10 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.kennyc.view.MultiStateView;
 
-import d.a.a_2;
+import timber.log.Timber;
 import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.RadioBoxApplication;
+import fm.castbox.radio.music.data.RadioChannelCache;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.RadioChannelPage;
 import fm.castbox.radio.music.data.model.SearchSuggestion;
@@ -42,6 +44,9 @@ import fm.castbox.radio.music.util.views.tag.TagGroup;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Search screen. It shows hot keywords and top radios until a search runs, then shows paged
@@ -126,7 +131,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
         recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                a_2.a("onLoadMore....page %s totalItemsCount %s", page, totalItemsCount);
+                Timber.d("onLoadMore....page %s totalItemsCount %s", page, totalItemsCount);
                 if (!(isEnd = isEnd)) {
                     loadData(false);
                 }
@@ -139,8 +144,10 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
         topRadiosRecyclerView.setLayoutManager(topRadiosRadioso);
         topRadiosRecyclerView.setAdapter(gridRadioAdapter);
         gridRadioAdapter.setItemClickListener(SearchRadioChannelClickListener.create(this));
+        // Receives the now-playing replies to the adapter's posts; onDestroy unregisters.
+        RadioBoxApplication.getInstance(this).getAppComponent().getUtils().register(this);
 
-        a_2.a("---- onCreate");
+        Timber.d("---- onCreate");
 
         // Start on the suggestion panel. The result view is shown only once loadData runs.
         suggestView.setVisibility(View.VISIBLE);
@@ -160,6 +167,17 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
     void onNavigateBack(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RadioBoxApplication.getInstance(this).getAppComponent().getUtils().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSongTitle(RadioChannelCache.SongInfo songInfo) {
+        searchRadioAdapter.updateDynamicText(songInfo.getKey(), songInfo.getTitle());
     }
 
     void openChannel(View sharedView, RadioChannel radioChannel) {
@@ -182,13 +200,13 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
             MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
-                    a_2.a("onMenuItemActionExpand");
+                    Timber.d("onMenuItemActionExpand");
                     return false;
                 }
 
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    a_2.a("onMenuItemActionCollapse");
+                    Timber.d("onMenuItemActionCollapse");
                     // Collapsing runs the same back logic: clear a non-empty query first, leave
                     // only when it is already empty. Returning false suppresses the collapse, so
                     // the field stays expanded.
@@ -234,7 +252,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String q) {
-                        a_2.a("searchView onQueryTextSubmit query %s", q);
+                        Timber.d("searchView onQueryTextSubmit query %s", q);
                         // A submit always starts a fresh search from page 0. Returning false
                         // leaves SearchView's default submit handling in place.
                         query = q;
@@ -244,12 +262,12 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
                     @Override
                     public boolean onQueryTextChange(String newText) {
-                        a_2.a("searchView onQueryTextChange newText %s", newText);
+                        Timber.d("searchView onQueryTextChange newText %s", newText);
                         // query follows every edit, so onBackPressed sees the current text.
                         // Emptying the field switches back to the suggestion panel.
                         SearchActivity.this.query = newText;
                         if (TextUtils.isEmpty(newText)) {
-                            a_2.a("---- onQueryTextChange");
+                            Timber.d("---- onQueryTextChange");
                             multiStateView.setVisibility(View.GONE);
                             suggestView.setVisibility(View.VISIBLE);
                         }
@@ -305,7 +323,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
     @Override
     public void showRadioChannels(RadioChannelPage channelPage) {
-        a_2.a("showRadioChannels data total %s size %s", channelPage.getTotal(), channelPage.getRadioChannels().size());
+        Timber.d("showRadioChannels data total %s size %s", channelPage.getTotal(), channelPage.getRadioChannels().size());
         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         // The first page replaces the list, scrolls to the top and sets the count text. Later
         // pages are appended.
@@ -327,7 +345,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
             isEnd = true;
         }
 
-        a_2.a("showRadioChannels isEnd %s", isEnd);
+        Timber.d("showRadioChannels isEnd %s", isEnd);
     }
 
     private void showTags(List<String> keywords) {
@@ -342,7 +360,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
      */
     void onTagClick(String tag) {
         // The field is filled only for a non-empty tag, but the search starts either way.
-        a_2.a("setOnTagClickListener tag %s", tag);
+        Timber.d("setOnTagClickListener tag %s", tag);
         query = tag;
         if (searchEditText != null && !TextUtils.isEmpty(query)) {
             searchEditText.setText(query);
@@ -353,7 +371,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
     @Override
     public void showTopKeywordsAndRadios(SearchSuggestion searchSuggestion) {
-        a_2.a("showTopKeywordsTopRadios");
+        Timber.d("showTopKeywordsTopRadios");
         multiStateViewHot.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         topKeywords = searchSuggestion.getTopKeywords();
         topRadios = searchSuggestion.getTopRadios();
@@ -377,6 +395,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
     @Override
     public void hideLoading() {
+        (suggestView.getVisibility() == View.VISIBLE ? multiStateViewHot : multiStateView).setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     /**
@@ -385,7 +404,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
      * page is "2" with "50".
      */
     private void loadData(boolean refresh) {
-        a_2.a("---- loadData");
+        Timber.d("---- loadData");
 
         // showRadioChannels reads firstLoad to decide whether to replace or append.
         this.firstLoad = refresh;

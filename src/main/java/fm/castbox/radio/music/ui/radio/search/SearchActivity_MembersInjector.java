@@ -6,13 +6,13 @@ import fm.castbox.radio.music.ui.radio.home.feature.GridRadioAdapter;
 
 import javax.inject.Provider;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills SearchActivity's injected fields: the event logger through the base injector, then
  * presenter, result adapter and grid adapter.
  */
-public final class SearchActivity_MembersInjector implements a_2<SearchActivity> {
+public final class SearchActivity_MembersInjector implements MembersInjector<SearchActivity> {
   private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<SearchRadioPresenter> searchPresenterProvider;
@@ -44,7 +44,7 @@ public final class SearchActivity_MembersInjector implements a_2<SearchActivity>
     BaseActivity_MembersInjector.injectEventLogger(instance, eventLoggerProvider);  instance.presenter = searchPresenterProvider.get();  instance.searchRadioAdapter = searchAdapterProvider.get();  instance.gridRadioAdapter = gridAdapterProvider.get();  
   }
 
-  public static a_2<SearchActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioPresenter> searchPresenterProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<GridRadioAdapter> gridAdapterProvider) {  
+  public static MembersInjector<SearchActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioPresenter> searchPresenterProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<GridRadioAdapter> gridAdapterProvider) {  
       return new SearchActivity_MembersInjector(eventLoggerProvider, searchPresenterProvider, searchAdapterProvider, gridAdapterProvider);
   }
 }

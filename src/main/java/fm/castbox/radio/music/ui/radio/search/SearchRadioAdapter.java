@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import d.a.a_2;
+import timber.log.Timber;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.RadioBoxApplication;
 import fm.castbox.radio.music.data.model.RadioChannel;
@@ -120,9 +120,11 @@ public class SearchRadioAdapter extends RecyclerView.Adapter {
         channel.setPaletteImage(placeholderImage);
 
 
-        Glide.b(RadioBoxApplication.getInstance()).a(Uri.parse(channel.getLogoUrl())).a(placeholderImage)
-                .b(placeholderImage).d().a(new b.a.a.a.a_2(activity,
-                        DisplayUtils.dpTopx(activity, 1.0F), 0)).a(GlideConfig.AP_DISK_CACHE_STRATEGY).into(holder.icon);
+        if (!TextUtils.isEmpty(channel.getLogoUrl())) {
+        Glide.with(RadioBoxApplication.getInstance()).load(Uri.parse(channel.getLogoUrl())).placeholder(placeholderImage)
+                .error(placeholderImage).dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(Glide.get(activity).getBitmapPool(),
+                        DisplayUtils.dpTopx(activity, 1.0F), 0)).diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).into(holder.icon);
+        }
 
         holder.title.setText(channel.getTitle());
         holder.label.setText(channel.getGenresStr());
@@ -143,7 +145,7 @@ public class SearchRadioAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onClicked(View v) {
-                a_2.a("onCliked... radioKey %s", channel.getKey());
+                Timber.d("onCliked... radioKey %s", channel.getKey());
                 ViewCompat.setTransitionName(holder.icon, activity.getString(R.string.transition_shot));
 
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,

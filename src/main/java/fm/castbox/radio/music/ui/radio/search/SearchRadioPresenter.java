@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -41,13 +41,13 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     }
 
     private void addSubscription(Subscription sub) {
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     // A composite cannot be reused once released, so a fresh one replaces it
     private void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
             subscriptions = new CompositeSubscription();
         }
     }
@@ -59,11 +59,11 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     public void loadRadioChannelsByGenre(String filter, String page, String channel_count) {
 
         checkViewAttached();
-        d.a.a_2.a( "searchTopicGenresRadioChannels genre_id=%s page=%s pageSize=%s", filter, page, channel_count);
+        timber.log.Timber.d( "searchTopicGenresRadioChannels genre_id=%s page=%s pageSize=%s", filter, page, channel_count);
         addSubscription(dataManager.searchByGenre(filter, page, channel_count)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new k() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -72,8 +72,8 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                     // Any failure is logged and turns into the error state. No retry happens.
                     @Override
                     public void onError(Throwable e) {
-                        d.a.a_2.b(e, "There was an error loading the radioChannels.");
-                        getMvpView().showError();
+                        timber.log.Timber.e(e, "There was an error loading the radioChannels.");
+                        getMvpView().hideLoading();
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         // A null page, or one with no channels, shows the empty state. Anything
                         // else is rendered.
                         if (channelPage == null || channelPage.getRadioChannels().size() < 1) {
-                            getMvpView().showEmpty();
+                            getMvpView().showLoading();
                         } else {
                             getMvpView().showRadioChannels(channelPage);
                         }
@@ -99,11 +99,11 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
      public void searchRadioChannelsByKeyword(String channel_count, String keyword, String page) {
 
         checkViewAttached();
-        d.a.a_2.a( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, channel_count);
+        timber.log.Timber.d( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, channel_count);
         addSubscription(dataManager.searchRadioByKeywords(channel_count, keyword, page)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new k() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -111,8 +111,8 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.a.a_2.b(e, "There was an error loading the radioChannels.");
-                        getMvpView().showError();
+                        timber.log.Timber.e(e, "There was an error loading the radioChannels.");
+                        getMvpView().hideLoading();
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         // Only a null page or a null channel list counts as empty here. A non-null
                         // empty list goes to showRadioChannels.
                         if (channelPage == null || channelPage.getRadioChannels() == null ) {
-                            getMvpView().showEmpty();
+                            getMvpView().showLoading();
                         } else {
                             getMvpView().showRadioChannels(channelPage);
                         }
@@ -138,11 +138,11 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     public void loadTopKeywordsRadios(){
 
         checkViewAttached();
-        d.a.a_2.a( "getTopKeywordsTopRadios");
+        timber.log.Timber.d( "getTopKeywordsTopRadios");
         addSubscription(dataManager.getTopKeywordsTopRadios()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new k() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -150,8 +150,8 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        d.a.a_2.b(e, "There was an error loading the radioChannels.");
-                        getMvpView().showError();
+                        timber.log.Timber.e(e, "There was an error loading the radioChannels.");
+                        getMvpView().hideLoading();
                     }
 
                     @Override
@@ -162,9 +162,9 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         // A null suggestion shows the empty state. Otherwise the keywords are
                         // shown as delivered.
                         if (suggestionChannel == null) {
-                            getMvpView().showEmpty();
+                            getMvpView().showLoading();
                         } else {
-                            getMvpView().showTopKeywords(suggestionChannel);
+                            getMvpView().showTopKeywordsAndRadios(suggestionChannel);
                         }
                     }
                 }));

@@ -157,7 +157,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
         // The picker opens at the current clock time, not the alarm's stored time, in 12-hour
         // mode.
         TimePickerDialog dialog = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
-        dialog.setOnCancelListener(dialogInterface -> d.a.a_2.a("onCancel..."));  //点击外部区域,取消dialog
+        dialog.setOnCancelListener(dialogInterface -> timber.log.Timber.d("onCancel..."));  //点击外部区域,取消dialog
         dialog.show(this.getFragmentManager(), "");
         // Any dismissal, whether after setting a time or after cancelling, saves the repeat days
         // and reschedules.
@@ -165,7 +165,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     }
 
      void onTimePickerDismiss(DialogInterface dialog) {
-        d.a.a_2.a("onDismiss...");
+        timber.log.Timber.d("onDismiss...");
         saveChanges();
     }
 
@@ -174,7 +174,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     }
 
     void onAlarmSwitchClick(View view) {
-        d.a.a_2.a("mAlarmEnabled.isChecked %s", mAlarmEnabled.isChecked());
+        timber.log.Timber.d("mAlarmEnabled.isChecked %s", mAlarmEnabled.isChecked());
         // Enabling needs a station id in preferences. Without one, the switch is forced back off
         // and nothing is stored.
         if (TextUtils.isEmpty(dataManager.getAlarmRadioId())) {
@@ -190,7 +190,9 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
                 AlarmRepository.get(this).updateAlarm(mAlarm);
                 saveAlarmSchedule();
             } else {
-                // Switching off cancels the scheduled alarm and shows a notice.
+                // Switching off stores the alarm as disabled, cancels it and shows a notice.
+                mAlarm.setIsEnabled(false);
+                AlarmRepository.get(this).updateAlarm(mAlarm);
                 mAlarm.cancel();
                 Toast.makeText(this, getString(R.string.alarm_disable), Toast.LENGTH_LONG).show();
             }
@@ -200,13 +202,13 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.a.a_2.a("onActivityResult requestCode %s resultCode %s", requestCode, resultCode);
+        timber.log.Timber.d("onActivityResult requestCode %s resultCode %s", requestCode, resultCode);
         // Only a successful pick is applied. The key goes into preferences as well, so the enable
         // check in onAlarmSwitchClick passes afterwards.
         if (requestCode == radioRequestCode && resultCode == RESULT_OK) {
             String radioTitle = data.getStringExtra(AppConstants.RadioExtras.TITLE);
             String radioKey = data.getStringExtra(AppConstants.RadioExtras.KEY);
-            d.a.a_2.a("radioTitle %s radioKey %s", radioTitle, radioKey);
+            timber.log.Timber.d("radioTitle %s radioKey %s", radioTitle, radioKey);
             dataManager.setAlarmRadioId(radioKey);
             dataManager.setAlarmRadioTitle(radioTitle);
             mAlarm.setRadioTitle(radioTitle);
@@ -239,7 +241,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
      * changed on this screen; otherwise the user is warned only when no station title is set.
      */
     private void saveAlarmSchedule() {
-        d.a.a_2.a("saveAlarmSchedule %s", mAlarm.isEnabled());
+        timber.log.Timber.d("saveAlarmSchedule %s", mAlarm.isEnabled());
         if (mAlarm.isEnabled()) {
             long alarmDuration = mAlarm.schedule();
             if (hasPendingChanges()) {
@@ -270,7 +272,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d.a.a_2.a("Entered onDestroy!");
+        timber.log.Timber.d("Entered onDestroy!");
         unregisterReceiver(screenOffReceiver);
         unbindRingingService();
     }
@@ -422,7 +424,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
         String minuteString = minute < 10 ? "0" + minute : "" + minute;
         String secondString = second < 10 ? "0" + second : "" + second;
         String time = "You picked the following time: " + hourString + "h" + minuteString + "m" + secondString + "s";
-        d.a.a_2.a("onTimeSet %s is24HourMode %s isAmDisabled %s isPmDisabled %s", time, view.is24HourMode(), view.isAmDisabled(), view.isPmDisabled());
+        timber.log.Timber.d("onTimeSet %s is24HourMode %s isAmDisabled %s isPmDisabled %s", time, view.is24HourMode(), view.isAmDisabled(), view.isPmDisabled());
         mAlarm.setTimeHour(hourOfDay);
         mAlarm.setTimeMinute(minute);
         AlarmRepository.get(this).updateAlarm(mAlarm);

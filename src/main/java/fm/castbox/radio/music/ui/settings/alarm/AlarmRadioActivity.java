@@ -81,7 +81,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
 
     /**
      * Favourites go to the adapter first. When history is null or empty, a one-item list holding
-     * the history radio from preferences is shown instead.
+     * the history radio from preferences, if one is stored, is shown instead.
      */
     private void loadRadioList() {
         try {
@@ -89,7 +89,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
             List<RadioChannel> hisChannels = channelRepository.getHisRadioChannelList();
             if (hisChannels == null || hisChannels.size() < 1) {
                 hisChannels = new ArrayList<>();
-                hisChannels.add(dataManager.getHistoryRadios());
+                if (dataManager.getHistoryRadios() != null) hisChannels.add(dataManager.getHistoryRadios());
             }
 
             if (hisChannels.size() > 0) {
@@ -106,7 +106,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
 
     @Override
     public void onChannelSelected(RadioChannel radioChannel) {
-        d.a.a_2.a("itemClick... radioChannel title %s", radioChannel.getTitle());
+        timber.log.Timber.d("itemClick... radioChannel title %s", radioChannel.getTitle());
         Intent returnIntent = new Intent();
         returnIntent.putExtra(AppConstants.RadioExtras.KEY, radioChannel.getKey());
         returnIntent.putExtra(AppConstants.RadioExtras.TITLE, radioChannel.getTitle());
@@ -117,7 +117,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.a.a_2.a("onActivityResult requestCode %s resultCode %s", requestCode, resultCode);
+        timber.log.Timber.d("onActivityResult requestCode %s resultCode %s", requestCode, resultCode);
         // A successful result from a nested activity is passed on unchanged, so the caller
         // receives it as this picker's own result.
         if (resultCode == RESULT_OK) {   //  RESULT_OK = -1     RESULT_CANCELED = 0

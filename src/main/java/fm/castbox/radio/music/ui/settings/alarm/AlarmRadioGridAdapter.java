@@ -104,11 +104,11 @@ public class AlarmRadioGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // With no logo URL, no load is started and the icon is left as it is.
             if (!TextUtils.isEmpty(logo)) {
 
-                Glide.b(RadioBoxApplication.getInstance())
-                        .a(Uri.parse(logo))
-                        .a(palette).c(palette).b(palette)
-                        .a(new Transformation[]{new b.a.a.a.a_2(activity, DisplayUtils.dpTopx(activity, 1.0F), 0)})
-                        .a(GlideConfig.AP_DISK_CACHE_STRATEGY).c()
+                Glide.with(RadioBoxApplication.getInstance())
+                        .load(Uri.parse(logo))
+                        .placeholder(palette).error(palette).fallback(palette)
+                        .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(Glide.get(activity).getBitmapPool(), DisplayUtils.dpTopx(activity, 1.0F), 0)})
+                        .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).crossFade()
                         .priority(com.bumptech.glide.Priority.IMMEDIATE).into(viewHolder.icon);
             }
 
@@ -121,7 +121,7 @@ public class AlarmRadioGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClicked(View v) {
 
-                    d.a.a_2.a("onCliked... radioKey %s", radioChannel.getKey());
+                    timber.log.Timber.d("onCliked... radioKey %s", radioChannel.getKey());
 
                     if (clickListener != null) {
                         clickListener.onChannelSelected(radioChannel);

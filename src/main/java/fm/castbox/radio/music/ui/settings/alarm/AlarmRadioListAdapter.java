@@ -127,7 +127,7 @@ public class AlarmRadioListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // new horizontal layout manager.
         if (holder instanceof HeaderViewHolder) {
 
-            d.a.a_2.a("");
+            timber.log.Timber.d("");
 
             if (favChannels != null) {
 
@@ -192,11 +192,11 @@ public class AlarmRadioListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (!TextUtils.isEmpty(radioChannel.getLogoUrl())) {
 
-                    Glide.b(RadioBoxApplication.getInstance())
-                            .a(Uri.parse(radioChannel.getLogoUrl()))
-                            .a(palette).c(palette).b(palette).d()
-                            .a(new Transformation[]{new b.a.a.a.a_2(activity, DisplayUtils.dpTopx(activity, 1.0F), 0)})
-                            .a(GlideConfig.AP_DISK_CACHE_STRATEGY).c()
+                    Glide.with(RadioBoxApplication.getInstance())
+                            .load(Uri.parse(radioChannel.getLogoUrl()))
+                            .placeholder(palette).error(palette).fallback(palette).dontAnimate()
+                            .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.RoundedCornersTransformation(Glide.get(activity).getBitmapPool(), DisplayUtils.dpTopx(activity, 1.0F), 0)})
+                            .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).crossFade()
                             .priority(com.bumptech.glide.Priority.IMMEDIATE).into(radioViewHolder.icon);
 
                 }
@@ -208,7 +208,7 @@ public class AlarmRadioListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 radioViewHolder.itemView.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onClicked(View v) {
-                        d.a.a_2.a("onCliked... radioKey %s", radioChannel.getKey());
+                        timber.log.Timber.d("onCliked... radioKey %s", radioChannel.getKey());
 
                         if (clickListener != null) {
                             clickListener.onChannelSelected(radioChannel);

@@ -18,6 +18,6 @@ final class CancelDialogListener implements DialogInterface.OnCancelListener {
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    AlarmActivity.onRepeatDaysDialogCancel(dialog);
+    timber.log.Timber.d("onCancel...");
   }
 }

@@ -117,7 +117,7 @@ public class MoreAlarmFavoriteRadioActivity extends BaseToolbarActivity implemen
 
     @Override
     public void onChannelSelected(RadioChannel channel) {
-        d.a.a_2.a("itemClick... radioChannel title %s", channel.getTitle());
+        timber.log.Timber.d("itemClick... radioChannel title %s", channel.getTitle());
 
         Intent data = new Intent();
         data.putExtra(AppConstants.RadioExtras.KEY, channel.getKey());

@@ -141,13 +141,13 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
         getActivityComponent().inject(this);
 
         startTime = System.currentTimeMillis();
-        clickSubject = rx.f.b_2.i();
+        clickSubject = rx.subjects.PublishSubject.create();
         // Play/pause taps are pushed into clickSubject; only what this chain emits reaches
         // onTimerTick, on the main thread.
-        clickSubject.c(500, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onTimerTick, throwable -> {
+        clickSubject.throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, throwable -> {
                 });
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -178,16 +178,16 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
         // Ad refresh ticks arrive on the main thread, so loadNativeAd can touch views. The chain
         // is bound to this activity's lifecycle.
-        adTimerSubject.c(Observable.b(3, TimeUnit.SECONDS))
-                .c(Observable.a(adInterval, TimeUnit.SECONDS))
-                .c(45, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onAdRefreshTick);
+        adTimerSubject.mergeWith(Observable.timer(3, TimeUnit.SECONDS))
+                .mergeWith(Observable.interval(adInterval, TimeUnit.SECONDS))
+                .throttleFirst(45, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAdRefreshTick);
     }
 
-    rx.f.b_2<Long> adTimerSubject = rx.f.b_2.i();
+    rx.subjects.PublishSubject<Long> adTimerSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Each emitted tap toggles playback once.
@@ -285,7 +285,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
     private void updatePlayPauseImage(boolean play) {
         final int imageId = play ? R.mipmap.ic_media_playing_circle : R.mipmap.ic_media_paused_circle;
-        d.a.a_2.a("updatePlayPauseImage %s, %d", imageId, radioPlayerView.getId());
+        timber.log.Timber.d("updatePlayPauseImage %s, %d", imageId, radioPlayerView.getId());
         mPlayPause.setImageResource(imageId);
     }
 
@@ -305,7 +305,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
     protected int orientation;
 
-    private rx.f.b_2<Long> clickSubject;
+    private rx.subjects.PublishSubject<Long> clickSubject;
 
     private RadioMediaItem currentItem;
 
@@ -408,7 +408,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
         boolean itemChangedEvent = true;
         // The item is rebound only when its id changes; a null item or the same id returns false.
         if (currentItem != null && (this.currentItem == null || this.currentItem.getId() != currentItem.getId())) {
-            d.a.a_2.a("currentItem %s hasNext %s hasPrevious %s", currentItem.getTitle(), hasNext, hasPrevious);
+            timber.log.Timber.d("currentItem %s hasNext %s hasPrevious %s", currentItem.getTitle(), hasNext, hasPrevious);
             this.currentItem = currentItem;
             bindRadioItem(currentItem);
         } else {
@@ -419,7 +419,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
     @Override
     public boolean onPlaybackStateChanged(PlaylistServiceCore.PlaybackState playbackState) {
-        d.a.a_2.a("onPlaybackStateChanged %s", playbackState);
+        timber.log.Timber.d("onPlaybackStateChanged %s", playbackState);
         switch (playbackState) {
             case PAUSED:
                 setPlaying(false);
@@ -431,7 +431,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
                 break;
             // On error the button image is kept and only the rotation stops.
             case ERROR:
-                d.a.a_2.a("onPlaybackStateChanged ERROR");
+                timber.log.Timber.d("onPlaybackStateChanged ERROR");
                 EventLogger.getInstance().logPlayerEvent(AppConstants.Actions.PLAYER_ERROR);
                 pauseRotation();
                 break;
@@ -480,7 +480,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
      * current item there is nothing to show, so the screen closes.
      */
     private void syncPlaybackState() {
-        d.a.a_2.a("updateCurrentPlaybackInformation ");
+        timber.log.Timber.d("updateCurrentPlaybackInformation ");
         PlaylistItemChange<RadioMediaItem> currentItem = playlistManager.getCurrentItemChange();
         if (currentItem != null) {
             onPlaylistItemChanged(currentItem.getCurrentItem(), currentItem.hasNext(), currentItem.hasPrevious());
@@ -488,7 +488,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
             finish();
         }
         PlaylistServiceCore.PlaybackState currentPlaybackState = playlistManager.getCurrentPlaybackState();
-        d.a.a_2.a("updateCurrentPlaybackInformation itemChangedEvent %s currentPlaybackState %s", (currentItem == null), currentPlaybackState);
+        timber.log.Timber.d("updateCurrentPlaybackInformation itemChangedEvent %s currentPlaybackState %s", (currentItem == null), currentPlaybackState);
         // STOPPED is not forwarded, so the button and rotation keep their last state.
         if (currentPlaybackState != PlaylistServiceCore.PlaybackState.STOPPED) {
             onPlaybackStateChanged(currentPlaybackState);
@@ -532,8 +532,8 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     @Override
     protected void onStop() {
         super.onStop();
-        playlistManager.unregisterPlaylistListener((PlaylistListener) this);
-        playlistManager.unregisterProgressListener((ProgressListener) this);
+        playlistManager.unRegisterPlaylistListener((PlaylistListener) this);
+        playlistManager.unRegisterProgressListener((ProgressListener) this);
     }
 
 
@@ -579,7 +579,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
      */
     private synchronized void loadNativeAd() {
 
-        d.a.a_2.a("MoPubNative: ad is %s, displayed is %b", nativeAd, adDisplayed);
+        timber.log.Timber.d("MoPubNative: ad is %s, displayed is %b", nativeAd, adDisplayed);
 
         // An existing ad is replaced only when none is loaded, or when it was marked displayed and
         // the activity is no longer resumed. An ad that arrives while paused gets adDisplayed
@@ -588,7 +588,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
             releaseAds();
 
-            d.a.a_2.a("MoPubNative: begin request ad.");
+            timber.log.Timber.d("MoPubNative: begin request ad.");
 
             mopubNative = new NativeRendererFactory.RendererBuilder()
                     .setUseTestPlacement(AdConfig.isAdEnabled())
@@ -621,7 +621,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
                             R.id.native_main_image)
                     .addLocalExtra("adChoicesPlacement", 0)
                     .setNetworkListener(this)
-                    .build2();
+                    .buildNative(this);
         }
     }
 
@@ -639,7 +639,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void lockSreenFinish(EnableEvent enableEvent) {
-        d.a.a_2.a("lockSreenFinish ScreenLockEnableEvent enable %s", enableEvent == null ? "" : enableEvent.enable);
+        timber.log.Timber.d("lockSreenFinish ScreenLockEnableEvent enable %s", enableEvent == null ? "" : enableEvent.enable);
         if (enableEvent != null && !enableEvent.enable) {
             closeLockScreen();
         }
@@ -647,7 +647,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-        d.a.a_2.a("MoPubNative: onNativeLoad - %s.", nativeAd.getAdUnitId());
+        timber.log.Timber.d("MoPubNative: onNativeLoad - %s.", nativeAd.getAdUnitId());
         // Clearing the container keeps a single ad view in it.
         adContainer.removeAllViews();
         View adView = nativeAd.createAdView(this, adContainer);
@@ -690,7 +690,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     @Override
     public void onNativeFail(NativeErrorCode nativeErrorCode) {
         // Failures are only logged; nativeAd is already null, so the next tick retries.
-        d.a.a_2.a("MoPubNative: onNativeFail - %s.", nativeErrorCode.toString());
+        timber.log.Timber.d("MoPubNative: onNativeFail - %s.", nativeErrorCode.toString());
     }
 
     boolean initialDelayPending = true;

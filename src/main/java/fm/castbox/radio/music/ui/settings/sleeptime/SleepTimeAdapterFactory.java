@@ -2,9 +2,9 @@ package fm.castbox.radio.music.ui.settings.sleeptime;
 
 import android.app.Activity;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.player.service.SleepTimer;

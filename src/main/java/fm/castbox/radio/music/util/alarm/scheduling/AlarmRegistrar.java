@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Cancels and reschedules all alarms whenever a broadcast is received.
@@ -14,12 +14,12 @@ public class AlarmRegistrar extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.a("onReceive...");
+        Timber.d("onReceive...");
         refreshAlarms(context);
     }
 
     private static void refreshAlarms(final Context context) {
-        a_2.a("refreshAlarms...");
+        Timber.d("refreshAlarms...");
         // Cancelling comes before scheduling, so the new schedule is built with no earlier alarm
         // still registered.
         AlarmScheduler.cancelAlarms(context);

@@ -3,7 +3,7 @@ package fm.castbox.radio.music.util.alarm.scheduling;
 import android.content.Context;
 import android.content.Intent;
 
-import d.a.a_2;
+import timber.log.Timber;
 import fm.castbox.radio.music.data.DataManager;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.alarm.Alarm;
@@ -52,7 +52,7 @@ public class AlarmRingingController extends AlarmRingingSession {
      */
     @Override
     public void alarmRingingSessionCompleted() {
-        a_2.a("alarmRingingSessionCompleted...");
+        Timber.d("alarmRingingSessionCompleted...");
         silenceAlarmRinging();
         mCurrentAlarm = null;
         super.alarmRingingSessionCompleted();
@@ -60,7 +60,7 @@ public class AlarmRingingController extends AlarmRingingSession {
 
     @Override
     public void allAlarmRingingSessionsComplete() {
-        a_2.a("allAlarmRingingSessionsComplete...");
+        Timber.d("allAlarmRingingSessionsComplete...");
         // Release WakeLock
         WakeLockManager wakeLockManager = WakeLockManager.get(mContext);
         wakeLockManager.releaseFullWakeLock();
@@ -68,15 +68,15 @@ public class AlarmRingingController extends AlarmRingingSession {
 
     @Override
     public void dispatchAlarmRingingSession(Intent intent) {
-        a_2.a("dispatchAlarmRingingSession...");
+        Timber.d("dispatchAlarmRingingSession...");
     }
 
     public void silenceAlarmRinging() {
-        a_2.a("silenceAlarmRinging....");
+        Timber.d("silenceAlarmRinging....");
     }
 
     public void startAlarmRinging() {
-        a_2.a("startAlarmRinging....");
+        Timber.d("startAlarmRinging....");
 
         // Only the first stored alarm is used. If the list is null or empty, mCurrentAlarm keeps
         // its old value, which is null after a completed session.
@@ -85,19 +85,19 @@ public class AlarmRingingController extends AlarmRingingSession {
         }
 
         if (mCurrentAlarm != null) {
-            a_2.a("radio key %s title %s", mCurrentAlarm.getRadioKey(), mCurrentAlarm.getRadioTitle());
+            Timber.d("radio key %s title %s", mCurrentAlarm.getRadioKey(), mCurrentAlarm.getRadioTitle());
             String cc = mCurrentAlarm.getRadioKey();
             // The key comes from the alarm. A null channel result is ignored, and errors are only
             // logged, so the alarm then opens nothing.
             mDataManager.getRadioChannel(cc)
-                    .a(rx.a.b.a_2.a())
-                    .a((long)3)
-                    .b(Schedulers.io())
-                    .a(channel -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .retry((long)3)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(channel -> {
                         if (channel != null) {
                             RadioNavigator.openAlarmRadioChannelFromMain(mContext, (RadioChannel) channel);
                         }
-                    }, throwable -> a_2.c("throwable %s", throwable.getMessage()));
+                    }, throwable -> Timber.i("throwable %s", throwable.getMessage()));
         }
     }
 }

@@ -2,9 +2,9 @@ package fm.castbox.radio.music.util.alarm.scheduling;
 
 import android.content.Context;
 
-import a.a_2;
-import a.a.b_2;
-import a.a.c_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import fm.castbox.radio.music.data.DataManager;
 
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Builds an AlarmRingingController from the context and data manager providers, then passes it
  * through the members injector.
  */
-public final class AlarmRingingControllerFactory implements b_2<AlarmRingingController> {
-  private final a_2<AlarmRingingController> alarmRingingControllerMembersInjector;
+public final class AlarmRingingControllerFactory implements Factory<AlarmRingingController> {
+  private final MembersInjector<AlarmRingingController> alarmRingingControllerMembersInjector;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<DataManager> dataManagerProvider;
 
   public AlarmRingingControllerFactory(
-      a_2<AlarmRingingController> alarmRingingControllerMembersInjector,
+      MembersInjector<AlarmRingingController> alarmRingingControllerMembersInjector,
       Provider<Context> contextProvider,
       Provider<DataManager> dataManagerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored
@@ -39,13 +39,13 @@ public final class AlarmRingingControllerFactory implements b_2<AlarmRingingCont
    */
   @Override
   public AlarmRingingController get() {
-    return c_2.a(
+    return MembersInjectors.injectMembers(
         alarmRingingControllerMembersInjector,
         new AlarmRingingController(contextProvider.get(), dataManagerProvider.get()));
   }
 
-  public static b_2<AlarmRingingController> create(
-      a_2<AlarmRingingController> alarmRingingControllerMembersInjector,
+  public static Factory<AlarmRingingController> create(
+      MembersInjector<AlarmRingingController> alarmRingingControllerMembersInjector,
       Provider<Context> contextProvider,
       Provider<DataManager> dataManagerProvider) {
     return new AlarmRingingControllerFactory(

@@ -67,7 +67,7 @@ public class BannerImageAdapter extends RecyclerView.Adapter<BannerImageAdapter.
         holder.title.setText(item.getTitle());
 
         Glide.with(holder.imageView.getContext()).load(item.getUrl()).diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
-                .a(R.color.white_alpha30).b().into(holder.imageView);
+                .placeholder(R.color.white_alpha30).centerCrop().into(holder.imageView);
 
         // full width minus margins, height kept at the 656:200 banner ratio
         int imageWidth = DisplayUtils.getWindowWidth(holder.imageView.getContext()) - DisplayUtils.dpToPx(32);

@@ -62,7 +62,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         holder.title.setText(item.getTitle());
 
         Glide.with(holder.imageView.getContext()).load(item.getUrl()).diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
-                .a(R.color.white_alpha30).b().into(holder.imageView);
+                .placeholder(R.color.white_alpha30).centerCrop().into(holder.imageView);
 
         // two columns, height kept at the 320:200 grid ratio
         int imageWidth = (DisplayUtils.getWindowWidth(holder.imageView.getContext()) - DisplayUtils.dpToPx(40)) / 2;

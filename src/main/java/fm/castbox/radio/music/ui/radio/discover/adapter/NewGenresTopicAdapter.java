@@ -73,14 +73,14 @@ public class NewGenresTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Once topic is set, its banner and grid lists must be non-null. The banner takes position 0
-     * only when it has items, and the grid is checked only at position 1.
+     * only when it has items, and the grid takes the next position only when it has items.
      */
     @Override
     public int getItemViewType(int position) {
         if (null != topic) {
             if (topic.getBanner().getList().size() > 0 && position == 0) {
                 return VIEW_TYPE_HEADER;
-            } else if (topic.getGrid().getList().size() > 0 && position == 1) {
+            } else if (topic.getGrid().getList().size() > 0 && position == getHeaderCount() - 1) {
                 return VIEW_TYPE_GRID;
             }
         }

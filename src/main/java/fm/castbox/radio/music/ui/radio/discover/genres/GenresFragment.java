@@ -55,9 +55,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
         super.onCreate(savedInstanceState);
 
         // Injection has to come before attachView, because presenter is null until this call.
-        getComponent().inject(this);
-
-        presenter.attachView(this);
+        getComponent().injectGenresFragment(this);
 
     }
 
@@ -65,11 +63,13 @@ public class GenresFragment extends BaseFragment implements GenresView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = super.onCreateView(inflater, container, savedInstanceState);
+        // Attached per view, as onDestroyView detaches it.
+        presenter.attachView(this);
 
         // Starts in the loading state; onViewCreated or showRadioChannels moves it on.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
 
-        d.a.a_2.a("onCreateView mGenresTopicAdapter == null %s", adapter == null);
+        timber.log.Timber.d("onCreateView mGenresTopicAdapter == null %s", adapter == null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -90,7 +90,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        d.a.a_2.a("onViewCreated mGenresTopicAdapter.mData.size() > 0%s" , adapter.items.size() > 0);
+        timber.log.Timber.d("onViewCreated mGenresTopicAdapter.mData.size() > 0%s" , adapter.items.size() > 0);
 
         // The adapter is injected once in onCreate and outlives the view. When the view is
         // recreated and the adapter already holds items, the list shows again without a new
@@ -98,7 +98,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
         if (adapter != null && adapter.items.size() > 0) {
 
             mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-            d.a.a_2.a("onViewCreated VIEW_STATE_CONTENT....");
+            timber.log.Timber.d("onViewCreated VIEW_STATE_CONTENT....");
 
         } else {
 
@@ -112,14 +112,14 @@ public class GenresFragment extends BaseFragment implements GenresView {
     @Override
     public void onStart() {
         super.onStart();
-        d.a.a_2.a("onStart");
+        timber.log.Timber.d("onStart");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        d.a.a_2.a("onAttach");
+        timber.log.Timber.d("onAttach");
 
     }
 
@@ -127,7 +127,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
     public void onDetach() {
         super.onDetach();
 
-        d.a.a_2.a("onDetach");
+        timber.log.Timber.d("onDetach");
 
     }
 
@@ -145,7 +145,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
 
     @Override
     public void showRadioChannels(HomeLayout mHomeLayout) {
-        d.a.a_2.a("showRadioChannels...");
+        timber.log.Timber.d("showRadioChannels...");
         // The state switches to content before the adapter receives the new layout.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 

@@ -38,14 +38,14 @@ public class GenresPresenter extends BasePresenter<GenresView> {
 
   public void loadGenres() {
 
-    d.a.a_2.a("getDiscoverGenreList");
+    timber.log.Timber.d("getDiscoverGenreList");
     // Each call adds another request, and earlier ones stay in subscriptions until detachView.
     // Errors are only logged, so the view keeps its current state.
     addSubscription(repository.getDiscoverGenreList()
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.io())
-        .a(3L)
-        .a(ShowChannelsAction.create(this), LogErrorAction.getInstance()));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .retry(3L)
+        .subscribe(ShowChannelsAction.create(this), LogErrorAction.getInstance()));
   }
 
   void onGenresLoaded(HomeLayout mHomeLayout) {
@@ -65,7 +65,7 @@ public class GenresPresenter extends BasePresenter<GenresView> {
 
   private void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.a();
+      subscriptions.unsubscribe();
       // A new container replaces the handled one so later loadGenres calls add to it.
       subscriptions = new CompositeSubscription();
     }

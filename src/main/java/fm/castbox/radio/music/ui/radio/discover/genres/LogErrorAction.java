@@ -18,6 +18,6 @@ final class LogErrorAction implements Action1 {
   @Override
   public void call(Object throwable) {
     // The argument must be a Throwable, or the cast throws.
-    d.a.a_2.a("search throwable %s", ((Throwable) throwable).getMessage());
+    timber.log.Timber.d("search throwable %s", ((Throwable) throwable).getMessage());
   }
 }

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.radio.home.feature;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import rx.functions.Action1;
 
@@ -18,6 +18,6 @@ final class FeatureErrorAction implements Action1<Throwable> {
     }
 
     @Override public void call(Throwable throwable) {
-        a_2.a("search throwable %s", throwable.getMessage());
+        Timber.d("search throwable %s", throwable.getMessage());
     }
 }

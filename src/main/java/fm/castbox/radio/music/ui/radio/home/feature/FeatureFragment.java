@@ -23,7 +23,7 @@ import fm.castbox.radio.music.ui.radio.home.feature.adapter.NewHomeFeatureAdapte
 import fm.castbox.radio.music.util.EventBusManager;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
         super.onCreate(savedInstanceState);
         // Injection has to run before attachView, because presenter is an injected field and stays
         // null until this call.
-        getComponent().a(this);
+        getComponent().injectFeatureFragment(this);
         presenter.attachView(this);
     }
 
@@ -99,7 +99,7 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        a_2.a("mMusicRadioAdapter.mRadioChannels.size() %s", adapter.genreGroups.size());
+        Timber.d("mMusicRadioAdapter.mRadioChannels.size() %s", adapter.genreGroups.size());
         // The adapter is injected and outlives the view. If it already holds groups when the view
         // is recreated, content is shown again without a new load.
         if (adapter.genreGroups != null && adapter.genreGroups.size() > 0) {
@@ -115,7 +115,7 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
         // History is read again on every resume, so channels played elsewhere appear on return. A
         // null list is passed to the adapter unchanged.
         historyRadios = presenter.getHistoryRadios();
-        a_2.a("mHistoryRadios %s", historyRadios == null ? 0 : historyRadios.size());
+        Timber.d("mHistoryRadios %s", historyRadios == null ? 0 : historyRadios.size());
         adapter.setChannels(historyRadios);
     }
 
@@ -136,7 +136,7 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
     }
 
     @Override public void showRadioChannels(DiscoverPage discoverPage) {
-        a_2.a("showRadioChannels");
+        Timber.d("showRadioChannels");
         // The state switches to content before the adapter receives the page.
         mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 

@@ -6,7 +6,7 @@ import fm.castbox.radio.music.data.model.DiscoverPage;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.ui.base.BasePresenter;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -53,12 +53,12 @@ public class FeaturePresenter extends BasePresenter<FeatureView> {
      * and leave the view state unchanged.
      */
     public void loadFeatures() {
-        a_2.a("getHomeFeatureList");
+        Timber.d("getHomeFeatureList");
         addSubscription(dataManager.getHomeFeatureList()
-                                .a(AndroidSchedulers.a())
-                                .b(Schedulers.io())
-                                .a(3L)
-                                .a(FeatureLoadAction.create(this),
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .retry(3L)
+                                .subscribe(FeatureLoadAction.create(this),
                                         FeatureErrorAction.instance()));
     }
 
@@ -74,12 +74,12 @@ public class FeaturePresenter extends BasePresenter<FeatureView> {
 
 
     private void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void unsubscribeAll() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
             subscriptions = new CompositeSubscription();
         }
     }

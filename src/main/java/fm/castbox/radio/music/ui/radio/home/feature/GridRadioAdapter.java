@@ -25,7 +25,7 @@ import fm.castbox.radio.music.util.glide.GlideConfig;
 import fm.castbox.radio.music.util.listener.OnSingleClickListener;
 import fm.castbox.radio.music.util.placeholder.PlaceholderImages;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,19 +111,19 @@ public class GridRadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String coverUrl = channel.getLogoUrl();
             // A null or empty logo URL skips the image request entirely.
             if (!TextUtils.isEmpty(coverUrl)) {
-                Glide.b(RadioBoxApplication.getInstance())
-                        .a(Uri.parse(coverUrl))
-                        .a(placeholderImage)
-                        .c(placeholderImage)
-                        .b(placeholderImage)
-                        .a(new b.a.a.a.a_2(
-                                holder.icon.getContext(),
+                Glide.with(RadioBoxApplication.getInstance())
+                        .load(Uri.parse(coverUrl))
+                        .placeholder(placeholderImage)
+                        .error(placeholderImage)
+                        .fallback(placeholderImage)
+                        .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(
+                                Glide.get(holder.icon.getContext()).getBitmapPool(),
                                 DisplayUtils.dpTopx(holder.icon.getContext(), 2.0F),
                                 0))
-                        .a(GlideConfig.AP_DISK_CACHE_STRATEGY)
-                        .c()
-                        .a(Priority.IMMEDIATE)
-                        .a(holder.icon);
+                        .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
+                        .crossFade()
+                        .priority(Priority.IMMEDIATE)
+                        .into(holder.icon);
             }
 
             // Title and type are joined by one space. A null value prints as "null".
@@ -134,7 +134,7 @@ public class GridRadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // holder opens the channel it was last bound to.
             holder.radioItemView.setOnClickListener(new OnSingleClickListener() {
                 @Override public void onClicked(View v) {
-                    a_2.a("onCliked... radioKey %s", channel.getKey());
+                    Timber.d("onCliked... radioKey %s", channel.getKey());
 
                     if (GridRadioAdapter.this.itemClickListener != null) {
                         GridRadioAdapter.this.itemClickListener.onChannelClick(holder.icon, channel);

@@ -4,10 +4,10 @@ package fm.castbox.radio.music.ui.radio.home.feature;
  * Each call to provide builds a new GridRadioAdapter. The injector must be non-null, but that is
  * checked only when assertions are enabled.
  */
-public final class GridRadioAdapterFactory implements a.a.b_2 {
-    private final a.a_2<GridRadioAdapter> membersInjector;
+public final class GridRadioAdapterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<GridRadioAdapter> membersInjector;
 
-    public GridRadioAdapterFactory(a.a_2<GridRadioAdapter> membersInjector) {
+    public GridRadioAdapterFactory(dagger.MembersInjector<GridRadioAdapter> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -18,10 +18,10 @@ public final class GridRadioAdapterFactory implements a.a.b_2 {
     }
 
     public GridRadioAdapter provide() {
-        return a.a.c_2.a(membersInjector, new GridRadioAdapter());
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new GridRadioAdapter());
     }
 
-    public static a.a.b_2<GridRadioAdapter> create(a.a_2<GridRadioAdapter> membersInjector) {
+    public static dagger.internal.Factory<GridRadioAdapter> create(dagger.MembersInjector<GridRadioAdapter> membersInjector) {
         return new GridRadioAdapterFactory(membersInjector);
     }
 }

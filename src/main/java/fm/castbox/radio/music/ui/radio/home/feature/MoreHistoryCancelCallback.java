@@ -1,25 +1,25 @@
 package fm.castbox.radio.music.ui.radio.home.feature;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.f.j;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. Calls go to the activity's static
- * access$3200.
+ * onAnyClicked.
  */
-final class MoreHistoryCancelCallback implements j {
+final class MoreHistoryCancelCallback implements SingleButtonCallback {
     private static final MoreHistoryCancelCallback INSTANCE = new MoreHistoryCancelCallback();
 
     private MoreHistoryCancelCallback() {
     }
 
-    public static j getInstance() {
+    public static SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
-        MoreHistoryRadioActivity.access$3200(dialog, action);
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        MoreHistoryRadioActivity.onAnyClicked(dialog, action);
     }
 }

@@ -1,26 +1,26 @@
 package fm.castbox.radio.music.ui.radio.home.feature;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.f.j;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 /**
  * Holds a strong reference to the activity. Each call passes the dialog and action to
  * onPositiveClicked unchanged.
  */
-final class MoreHistoryConfirmCallback implements j {
+final class MoreHistoryConfirmCallback implements SingleButtonCallback {
     private final MoreHistoryRadioActivity activity;
 
     private MoreHistoryConfirmCallback(MoreHistoryRadioActivity moreHistoryRadioActivity) {
         this.activity = moreHistoryRadioActivity;
     }
 
-    public static j create(MoreHistoryRadioActivity moreHistoryRadioActivity) {
+    public static SingleButtonCallback create(MoreHistoryRadioActivity moreHistoryRadioActivity) {
         return new MoreHistoryConfirmCallback(moreHistoryRadioActivity);
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onPositiveClicked(dialog, action);
     }
 }

@@ -1,25 +1,25 @@
 package fm.castbox.radio.music.ui.radio.home.feature;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.f.j;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. Calls go to the activity's static
- * access$3000.
+ * onNegativeClicked.
  */
-final class MoreHistoryDismissCallback implements j {
+final class MoreHistoryDismissCallback implements SingleButtonCallback {
     private static final MoreHistoryDismissCallback INSTANCE = new MoreHistoryDismissCallback();
 
     private MoreHistoryDismissCallback() {
     }
 
-    public static j getInstance() {
+    public static SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
-        MoreHistoryRadioActivity.access$3000(dialog, action);
+    public void onClick(MaterialDialog dialog, DialogAction action) {
+        MoreHistoryRadioActivity.onNegativeClicked(dialog, action);
     }
 }

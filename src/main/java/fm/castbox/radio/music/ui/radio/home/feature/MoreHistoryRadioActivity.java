@@ -24,7 +24,7 @@ import fm.castbox.radio.music.util.EventBusManager;
 import fm.castbox.radio.music.util.event.RadioChannelEvent;
 import fm.castbox.radio.music.util.event.TabEvent;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs before the injected adapter is attached below.
-        getActivityComponent().a(this);
+        getActivityComponent().inject(this);
         setTitle(getString(R.string.home_played));
 
         // The toolbar may be absent, so the navigation listener is set only when it exists.
@@ -148,13 +148,13 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
             case R.id.action_delete: {
                 // History is removed only after the user confirms in the dialog.
                 new MaterialDialog.Builder(this)
-                        .b(R.string.dialog_delete_his_content)
-                        .c(android.R.string.ok)
-                        .e(android.R.string.cancel)
-                        .a(MoreHistoryConfirmCallback.create(this))
-                        .b(MoreHistoryDismissCallback.getInstance())
-                        .d(MoreHistoryCancelCallback.getInstance())
-                        .c();
+                        .content(R.string.dialog_delete_his_content)
+                        .positiveText(android.R.string.ok)
+                        .negativeText(android.R.string.cancel)
+                        .onPositive(MoreHistoryConfirmCallback.create(this))
+                        .onNegative(MoreHistoryDismissCallback.getInstance())
+                        .onAny(MoreHistoryCancelCallback.getInstance())
+                        .show();
             }
         }
 
@@ -164,16 +164,16 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
     }
 
     void onPositiveClicked(MaterialDialog dialog, DialogAction which) {
-        a_2.a("onPositive");
+        Timber.d("onPositive");
         historyRepository.removeHistory();
     }
 
     static void onNegativeClicked(MaterialDialog dialog, DialogAction which) {
-        a_2.a("onNegative");
+        Timber.d("onNegative");
     }
 
     static void onAnyClicked(MaterialDialog dialog, DialogAction which) {
-        a_2.a("onAny");
+        Timber.d("onAny");
     }
 
     /**
@@ -181,7 +181,7 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHistoryRadioChangeEvent(RadioChannelEvent event) {
-        a_2.a("onHistoryRadioChangeEvent");
+        Timber.d("onHistoryRadioChangeEvent");
 
         loadHistory();
     }

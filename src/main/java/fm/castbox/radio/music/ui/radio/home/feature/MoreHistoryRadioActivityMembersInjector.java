@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the activity's injected fields. Each provider's get() runs once per inject call, so the
  * provider's scoping decides whether instances are shared.
  */
-public final class MoreHistoryRadioActivityMembersInjector implements a.a_2 {
+public final class MoreHistoryRadioActivityMembersInjector implements dagger.MembersInjector {
     private final Provider<EventLogger> eventLoggerProvider;
     private final Provider<SearchRadioAdapter> searchAdapterProvider;
     private final Provider<FirebaseService> historyRepositoryProvider;
@@ -38,7 +38,7 @@ public final class MoreHistoryRadioActivityMembersInjector implements a.a_2 {
         this.eventBusProvider = provider4;
     }
 
-    public static a.a_2<MoreHistoryRadioActivity> create(Provider<EventLogger> provider, Provider<SearchRadioAdapter> provider2, Provider<FirebaseService> provider3, Provider<EventBusManager> provider4) {
+    public static dagger.MembersInjector<MoreHistoryRadioActivity> create(Provider<EventLogger> provider, Provider<SearchRadioAdapter> provider2, Provider<FirebaseService> provider3, Provider<EventBusManager> provider4) {
         return new MoreHistoryRadioActivityMembersInjector(provider, provider2, provider3, provider4);
     }
 

@@ -55,7 +55,7 @@ public class CountryActivity extends BaseToolbarActivity implements CountryView 
 
         recyclerView.setAdapter(adapter);
 
-        d.a.a_2.a("VIEW_STATE_LOADING");
+        timber.log.Timber.d("VIEW_STATE_LOADING");
         // The loading state stays until showCountries gets a non-empty list; a null or empty list
         // leaves it showing.
         multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);

@@ -111,7 +111,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d.a.a_2.a("position %s", position);
+        timber.log.Timber.d("position %s", position);
         Item item = items.get(position);
         View itemView = holder.itemView;
 
@@ -138,18 +138,18 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             vh.itemView.setOnClickListener(CountryItemTapListener.create(this, item));
         }
-        GridSLM.LayoutParams lp = GridSLM.LayoutParams.a(itemView.getLayoutParams());
+        GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
         // Row 0 is also flagged as a header but is excluded here. Only letter headers get
         // headerDisplayMode and a wrap-content width (-2).
         if (item.isHeader && position != 0) {
-            lp.b = headerDisplayMode;
+            lp.headerDisplay = headerDisplayMode;
             lp.width = -2;
-            lp.f = false;
-            lp.e = false;
+            lp.headerEndMarginIsAuto = false;
+            lp.headerStartMarginIsAuto = false;
         }
-        lp.c(com.tonicartos.superslim.b_2.a);
-        lp.a(96);
-        lp.b(item.position);
+        lp.setSlm(com.tonicartos.superslim.LinearSLM.ID);
+        lp.setColumnWidth(96);
+        lp.setFirstPosition(item.position);
         itemView.setLayoutParams(lp);
     }
 
@@ -165,7 +165,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Hands code, name and flag back to the calling activity and closes this screen.
      */
     private void selectCountry(Country country) {
-        d.a.a_2.a("view country %s", country.getName());
+        timber.log.Timber.d("view country %s", country.getName());
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ public class CountryPresenter extends BasePresenter<CountryView> {
         // The attachment check runs before getMvpView(), so a detached presenter is caught before
         // the view is used.
         checkViewAttached();
-        d.a.a_2.a("loadCountrys");
+        timber.log.Timber.d("loadCountrys");
         // Countries are read and delivered in the same call, with no paging.
         getMvpView().showCountries(dataManager.getCountries());
     }

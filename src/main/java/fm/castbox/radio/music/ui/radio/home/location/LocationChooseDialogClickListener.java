@@ -6,7 +6,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Sends clicks to the static LocationRadioAdapter.onChooseDialogClick with the captured dialog. No
+ * Sends clicks to the static LocationRadioAdapter.showChooseDialog with the captured dialog. No
  * adapter instance is involved.
  */
 final class LocationChooseDialogClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ final class LocationChooseDialogClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        LocationRadioAdapter.onChooseDialogClick(this.dialog, v);
+        LocationRadioAdapter.showChooseDialog(this.dialog, v);
     }
 }

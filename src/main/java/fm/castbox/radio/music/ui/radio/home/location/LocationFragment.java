@@ -103,13 +103,13 @@ public class LocationFragment extends BaseFragment implements LocationView {
         super.onCreate(savedInstanceState);
         // Injection must run before attachView, because presenter is an injected field and stays
         // null until then.
-        getComponent().inject(this);
+        getComponent().injectLocationFragment(this);
         presenter.attachView(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.a.a_2.a("onCreateView...");
+        timber.log.Timber.d("onCreateView...");
         // The super call inflates the layout and binds the @BindView fields, so those views can
         // only be used after it.
         View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -129,7 +129,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
         mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                d.a.a_2.a("page %s totalItemsCount %s isEnd %s", page, totalItemsCount, reachedEnd);
+                timber.log.Timber.d("page %s totalItemsCount %s isEnd %s", page, totalItemsCount, reachedEnd);
                 // The page argument here is the listener's own count; the fragment's page field is
                 // what gets sent.
                 if (!reachedEnd) {
@@ -164,12 +164,12 @@ public class LocationFragment extends BaseFragment implements LocationView {
     }
 
      void onRetryClick(View v) {
-        d.a.a_2.a("buttonRetry...");
+        timber.log.Timber.d("buttonRetry...");
         loadChannels(true);
     }
 
      void onRetryErrorClick(View v) {
-        d.a.a_2.a("buttonRetryError...");
+        timber.log.Timber.d("buttonRetryError...");
         loadChannels(true);
     }
 
@@ -180,7 +180,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
         // The injected adapter outlives onDestroyView, so a recreated view shows the channels
         // already held instead of reloading.
         if (adapter.radioChannels != null && adapter.radioChannels.size() > 0) {
-            d.a.a_2.a("radioAdapter.mRadioChannels.size() %s", adapter.radioChannels.size());
+            timber.log.Timber.d("radioAdapter.mRadioChannels.size() %s", adapter.radioChannels.size());
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
             loadChannels(true);
@@ -190,18 +190,18 @@ public class LocationFragment extends BaseFragment implements LocationView {
     @Override
     public void onResume() {
         super.onResume();
-        d.a.a_2.a("onResume...");
+        timber.log.Timber.d("onResume...");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        d.a.a_2.a("onStart...");
+        timber.log.Timber.d("onStart...");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountryChangeEvent(CountryCodeEvent event) {
-        d.a.a_2.a("CountryChangeEvent country event %s countryCode code %s", (event == null), (event == null) ? "" : event.countryCode);
+        timber.log.Timber.d("CountryChangeEvent country event %s countryCode code %s", (event == null), (event == null) ? "" : event.countryCode);
         if (event != null) {
             countryCode = event.countryCode;
             // A new country makes the old city meaningless, so the filter and the header city are
@@ -216,7 +216,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChangeEvent(CityEvent event) {
-        d.a.a_2.a("CityChangeEvent event %s city id %s", event, (event == null) ? "" : event.city);
+        timber.log.Timber.d("CityChangeEvent event %s city id %s", event, (event == null) ? "" : event.city);
         if (event != null) {
             City city = event.city;
             // A null city means no city filter and is sent as an empty id.
@@ -251,7 +251,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
 
     @Override
     public void showLocation(RadioChannelResponse response) {
-        d.a.a_2.a("showRadioChannels size %s", (response.getRadioChannels() == null) ? 0 : response.getRadioChannels().size());
+        timber.log.Timber.d("showRadioChannels size %s", (response.getRadioChannels() == null) ? 0 : response.getRadioChannels().size());
         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         try {
             //防止重复加载
@@ -270,7 +270,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
                 adapter.addRadioChannels(response.getRadioChannels());
             }
 
-            City city = presenter.getSelectedCity();
+            City city = presenter.getSelectedCity2();
             adapter.setSelectedCity(city);
 
             // The page's channels are also posted on the event bus for other subscribers.

@@ -79,27 +79,27 @@ public class LocationPresenter extends BasePresenter<LocationView> {
      */
     public void loadLocation(final String countryCode, final String cityId, final String latitude, final String longitude) {
         checkViewAttached();
-        Timber.a("loadLocation countryCode=%s cityId=%s", countryCode, cityId);
+        Timber.d("loadLocation countryCode=%s cityId=%s", countryCode, cityId);
         Subscription subscription = dataManager.getLocation(countryCode, cityId, latitude, longitude)
-                .a(AndroidSchedulers.mainThread())
-                .a(3L)
-                .b(Schedulers.io())
-                .b(new Subscriber<RadioChannelResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<RadioChannelResponse>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Timber.b(throwable, "There was an error loading the radioChannels.");
+                        Timber.e(throwable, "There was an error loading the radioChannels.");
                         getView().hideLoading();
                     }
 
                     @Override
                     public void onNext(RadioChannelResponse radioChannels) {
-                        Timber.a("location selected country code %s",
+                        Timber.d("location selected country code %s",
                                 radioChannels == null ? "null" : radioChannels.getCountryCode());
-                        Timber.a("location location country code %s",
+                        Timber.d("location location country code %s",
                                 radioChannels == null ? "null" : radioChannels.getLocationCountryCode());
                         // A null response changes nothing: no preference is written, and the view
                         // is neither shown nor told to load.
@@ -136,7 +136,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
     }
 
     private void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -144,7 +144,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
      */
     private void resetSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
             subscriptions = new CompositeSubscription();
         }
     }

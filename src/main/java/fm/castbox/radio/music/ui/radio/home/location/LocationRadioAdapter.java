@@ -197,15 +197,15 @@ public class LocationRadioAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // A null or empty logo URL skips the image request entirely.
         if (!TextUtils.isEmpty(channel.getLogoUrl())) {
-            Glide.b(RadioBoxApplication.getInstance())
-                    .a(Uri.parse(channel.getLogoUrl()))
-                    .a(placeholderImage)
-                    .c(placeholderImage)
-                    .b(placeholderImage)
-                    .a(new b.a.a.a.a_2(holder.icon.getContext(),
+            Glide.with(RadioBoxApplication.getInstance())
+                    .load(Uri.parse(channel.getLogoUrl()))
+                    .placeholder(placeholderImage)
+                    .error(placeholderImage)
+                    .fallback(placeholderImage)
+                    .bitmapTransform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(Glide.get(holder.icon.getContext()).getBitmapPool(),
                             DisplayUtils.dpTopx(holder.icon.getContext(), 2), 0))
                     .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY)
-                    .c()
+                    .crossFade()
                     .priority(Priority.IMMEDIATE)
                     .into(holder.icon);
         }
@@ -218,7 +218,7 @@ public class LocationRadioAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.radioItemView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onClicked(View view) {
-                d.a.a_2.a("onCliked... radioKey %s", channel.getKey());
+                timber.log.Timber.d("onCliked... radioKey %s", channel.getKey());
                 if (itemClickListener != null) {
                     // The icon view is passed so the opener can use it as the shared-element
                     // source.

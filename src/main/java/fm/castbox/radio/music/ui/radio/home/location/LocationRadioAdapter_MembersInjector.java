@@ -8,8 +8,7 @@ import fm.castbox.radio.music.util.EventBusManager;
 import javax.inject.Provider;
 
 /**
- * The adapter's dataManager field is filled from a DataService provider, so it holds a DataService
- * rather than a DataManager.
+ * The adapter's dataService field is filled from a DataService provider.
  */
 public final class LocationRadioAdapter_MembersInjector implements MembersInjector<LocationRadioAdapter> {
   private final Provider<DataService> dataManagerProvider;
@@ -38,7 +37,7 @@ public final class LocationRadioAdapter_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Providers are asked on every injection; scope decides whether objects are shared.
-    instance.dataManager = dataManagerProvider.get();
+    instance.dataService = dataManagerProvider.get();
     instance.eventBus = busProvider.get();
   }
 

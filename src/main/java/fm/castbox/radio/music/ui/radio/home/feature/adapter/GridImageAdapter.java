@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.data.model.Category;
@@ -62,7 +62,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder viewHolder, int i) {
         Category genreTopic = this.items.get(i);
         viewHolder.title.setText(genreTopic.getTitle());
-        g_2.b(viewHolder.imageView.getContext()).a(genreTopic.getUrl()).a(GlideConfig.AP_DISK_CACHE_STRATEGY).b().a(viewHolder.imageView);
+        Glide.with(viewHolder.imageView.getContext()).load(genreTopic.getUrl()).diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).centerCrop().into(viewHolder.imageView);
         // Quarter of the window width, for example 1080 px gives 270 px. Height matches, so the
         // tile is square.
         int windowWidth = DisplayUtils.getWindowWidth(viewHolder.imageView.getContext()) / 4;

@@ -98,19 +98,11 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Refreshes only row 0, and only when the new list is larger or the old had at least 100
-     * entries. For example, 3 to 5 refreshes, 5 to 3 does not. Null counts as zero.
+     * Rebinds every row: the history row may appear or go, which shifts the rows below it.
      */
     public void setChannels(List<RadioChannel> aChannels) {
-        int oitemcount = 0;
-        int oldItemCount = this.channels == null ? 0 : this.channels.size();
-        if (aChannels != null) {
-            oitemcount = aChannels.size();
-        }
         this.channels = aChannels;
-        if (oitemcount > oldItemCount || oldItemCount >= 100) {
-            notifyItemChanged(0);
-        }
+        notifyDataSetChanged();
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -150,21 +142,21 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Counts one for non-empty channels and one more when the feature has featured radios. With
-     * both present the count is 2, so group 0 sits at position 2.
+     * Counts one for non-empty channels and one more when the feature has menu topics (the grid
+     * row), as in getItemViewType. With both present the count is 2, so group 0 sits at position 2.
      */
     private int getHeaderCount() {
         int count = 0;
         if (this.channels != null && this.channels.size() > 0) {
             count = 1;
         }
-        return (this.feature == null || this.feature.getFeatureRadiosList().size() <= 0) ? count : count + 1;
+        return (this.feature == null || this.feature.getMenuGenresTopics().getList().size() <= 0) ? count : count + 1;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ViewHolder) {
             try {
-                d.a.a_2.a("position %s getHeaderCounts() %s", Integer.valueOf(position), Integer.valueOf(getHeaderCount()));
+                timber.log.Timber.d("position %s getHeaderCounts() %s", Integer.valueOf(position), Integer.valueOf(getHeaderCount()));
                 // An index outside genreGroups, or a null on the way, is caught below and leaves
                 // the row unchanged.
                 DiscoverPage.FeaturedRadios featureTopicGroup = genreGroups.get(position - getHeaderCount());

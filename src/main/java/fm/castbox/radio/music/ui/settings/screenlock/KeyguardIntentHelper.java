@@ -1,0 +1,44 @@
+package fm.castbox.radio.music.ui.settings.screenlock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.mopub.nativeads.CBStaticNativeAdHolder;
+import com.mopub.nativeads.CBStaticNativeAdRenderListener;
+import com.mopub.nativeads.CBStaticNativeViewHolder;
+
+/**
+ * Lets a lock-screen ad be opened: touching a rendered ad starts DismissKeyguardActivity, which
+ * waits for the unlock so that what the ad opens shows above the keyguard.
+ */
+public class KeyguardIntentHelper implements CBStaticNativeAdRenderListener {
+
+    private final Activity activity;
+
+    public KeyguardIntentHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdRendered(CBStaticNativeViewHolder viewHolder, CBStaticNativeAdHolder adHolder) {
+        if (viewHolder.mainView == null) {
+            return;
+        }
+        // Returning false leaves the click itself to the ad.
+        viewHolder.mainView.setOnTouchListener((view, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                activity.startActivity(new Intent(activity, DismissKeyguardActivity.class));
+            }
+            return false;
+        });
+    }
+
+    /**
+     * The intent an ad asked for, started from the keyguard activity in a task of its own.
+     */
+    public static Intent wrapIntent(Context context, Intent intent) {
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}

@@ -1,0 +1,19 @@
+package fm.castbox.radio.music.util.views.helper;
+
+import android.content.Context;
+
+import fm.castbox.radio.music.data.local.PreferencesHelper;
+
+/**
+ * App-wide view helper made by the app component; nothing reads it yet.
+ */
+public class ViewHelper {
+
+    private final Context context;
+    private final PreferencesHelper preferences;
+
+    public ViewHelper(Context context, PreferencesHelper preferences) {
+        this.context = context;
+        this.preferences = preferences;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the missing parts of the bravotra ad SDK (not served here): a JSON POST to the ad
+// network. It does no network work: every send answers onError.
+package com.bravotra.sdk.network;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+public class HttpPost {
+    private final String url;
+
+    public HttpPost(Context context, String url, JSONObject body) {
+        this.url = url;
+    }
+
+    public void send(HttpCallback callback) {
+        callback.onError(new IOException("ad network not reached: " + url));
+    }
+}
