@@ -9,14 +9,20 @@ public class RequestParameters {
         TITLE, TEXT, ICON_IMAGE, MAIN_IMAGE, CALL_TO_ACTION_TEXT, STAR_RATING
     }
 
-    /** No ad server reads the request here, so the assets are not kept. */
+    private EnumSet<NativeAdAsset> desiredAssets;
+
     public static final class Builder {
+        private EnumSet<NativeAdAsset> desiredAssets;
+
         public Builder desiredAssets(EnumSet<NativeAdAsset> desiredAssets) {
+            this.desiredAssets = desiredAssets;
             return this;
         }
 
         public RequestParameters build() {
-            return new RequestParameters();
+            RequestParameters parameters = new RequestParameters();
+            parameters.desiredAssets = desiredAssets;
+            return parameters;
         }
     }
 }

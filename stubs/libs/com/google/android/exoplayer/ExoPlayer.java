@@ -82,7 +82,11 @@ public class ExoPlayer implements TransferListener {
             }
         } catch (InterruptedException ignored) {
         } finally {
-            release();
+            released = true;
+            try {
+                source.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -116,14 +120,8 @@ public class ExoPlayer implements TransferListener {
         return length <= 0 ? 0 : (int) (bytesRead * 100 / length);
     }
 
-    /** Stops reading; closing the source also ends a read blocked on the network. */
+    /** Stops reading; the loader closes the source on its own thread once its current read returns. */
     public void release() {
         released = true;
-        try {
-            if (source != null) {
-                source.close();
-            }
-        } catch (IOException ignored) {
-        }
     }
 }

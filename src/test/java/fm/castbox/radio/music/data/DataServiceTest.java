@@ -25,8 +25,6 @@ public class DataServiceTest {
     @Test
     public void selectsCountryAndCityFromCountryJson() {
         RadioBoxApplication app = (RadioBoxApplication) RuntimeEnvironment.getApplication();
-        // the static path keeps the files dir of the first test in this JVM; each test has its own
-        AppConstants.COUNTRY_JSON_FILES = new File(app.getFilesDir(), "country.json").getPath();
         DataService ds = new DataService(app);
         assertTrue(new File(AppConstants.COUNTRY_JSON_FILES).exists());
         List<Country> countries = ds.getCountries();

@@ -111,12 +111,12 @@ public class FirebaseService {
             Timber.i("favorite onChildRemoved radioChannel getKey %s", id);
             if (radioChannelFavoriteMap != null) {
                 if (radioChannelFavoriteMap.containsKey(id)) {
-                    radioChannelFavoriteMap.remove(id);
+                    RadioChannel removed = radioChannelFavoriteMap.remove(id);
                     Timber.i("favorite onChildRemoved radioChannel remove getKey %s", id);
-                    mRxEventBus.post(new ChannelUpdateEvent(radioChannelFavoriteMap.get(id), true, true));
+                    mRxEventBus.post(new ChannelUpdateEvent(removed, true, true));
                 }
             } else {
-                mRxEventBus.post(new ChannelUpdateEvent(radioChannelFavoriteMap.get(id), true, false));
+                mRxEventBus.post(new ChannelUpdateEvent(null, true, false));
             }
         }
 
@@ -199,7 +199,7 @@ public class FirebaseService {
         hisListDatabaseReference = getDatabaseReference().child(USERS).child(currentUser.getUid()).child(USER_RADIO_HISTORY);
         hisListDatabaseReference.keepSynced(true);
 
-        hisListDatabaseQuery = hisListDatabaseReference.limitToLast(100);
+        hisListDatabaseQuery = hisListDatabaseReference.orderByChild("timestamp").limitToLast(100);
 
         if (hisListDatabaseQuery != null) {
             hisListDatabaseQuery.addChildEventListener(hisListChildEventListener);

@@ -56,6 +56,11 @@ class HistoryChildListener implements ChildEventListener {
     @Override
     public void onChildChanged(DataSnapshot dataSnapshot, String prevChildKey) {
         Timber.i("history onChildChanged radioChannel:" + prevChildKey);
+        // A station played again takes its new time, so the history stays newest first.
+        RadioChannel cached = FirebaseService.radioChannelHistoryMap.get(dataSnapshot.getKey());
+        if (cached != null) {
+            cached.setTimestamp(dataSnapshot.getValue(RadioChannel.class).getTimestamp());
+        }
     }
 
     @Override
@@ -65,9 +70,9 @@ class HistoryChildListener implements ChildEventListener {
         String id = dataSnapshot.getKey();
         // Children that were never cached produce no event when removed.
         if (FirebaseService.radioChannelHistoryMap != null && FirebaseService.radioChannelHistoryMap.containsKey(id)) {
-            FirebaseService.radioChannelHistoryMap.remove(id);
+            RadioChannel removed = FirebaseService.radioChannelHistoryMap.remove(id);
             Timber.i("history onChildRemoved radioChannel remove getKey %s", id);
-            firebaseService.mRxEventBus.postOnMainThread(new RadioChannelEvent(FirebaseService.radioChannelHistoryMap.get(id)));
+            firebaseService.mRxEventBus.postOnMainThread(new RadioChannelEvent(removed));
         }
     }
 

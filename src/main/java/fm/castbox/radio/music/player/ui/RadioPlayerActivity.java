@@ -348,6 +348,10 @@ import timber.log.Timber;
     if (null != event) {
       Timber.d("onFavoriteRadioChangeEvent");
       updateFavoriteIcon(event.isSuccessed);
+      // Failed loads and stored favourites loading (added before this screen opened) are not told.
+      if (event.radioChannel == null || !event.isRemoved && event.radioChannel.getTimestamp() < startTime) {
+        return;
+      }
       // 显示收藏后的菜单引导
       if (event.isRemoved) {
         Toast lastToast = toast;

@@ -472,6 +472,8 @@ public class MainActivity extends BaseToolbarActivity
             }
 
             selectNavigationItem(selNavItemId0);
+            // The swap runs now, so a new home fragment is there to receive the TabEvent.
+            fragmentManager.executePendingTransactions();
 
             // A tabId of 0 or less posts no tab event.
             if (event.tabId > 0) {

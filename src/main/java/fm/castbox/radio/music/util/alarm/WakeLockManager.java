@@ -3,16 +3,15 @@ package fm.castbox.radio.music.util.alarm;
 import android.content.Context;
 import android.os.PowerManager;
 
-/** One full wake lock (screen on) for the alarm. */
+/** The alarm's full wake lock (screen on); each acquire takes a new one, released by the next release. */
 public class WakeLockManager {
     private static WakeLockManager sInstance;
 
-    private final PowerManager.WakeLock mFullWakeLock;
+    private final PowerManager mPowerManager;
+    private PowerManager.WakeLock mFullWakeLock;
 
     private WakeLockManager(Context context) {
-        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
-        mFullWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "RadioBox:alarm");
-        mFullWakeLock.setReferenceCounted(false);
+        mPowerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
     }
 
     public static synchronized WakeLockManager get(Context context) {
@@ -22,12 +21,14 @@ public class WakeLockManager {
         return sInstance;
     }
 
-    public void acquireFullWakeLock() {
+    public synchronized void acquireFullWakeLock() {
+        releaseFullWakeLock();
+        mFullWakeLock = mPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "RadioBox:alarm");
         mFullWakeLock.acquire();
     }
 
-    public void releaseFullWakeLock() {
-        if (mFullWakeLock.isHeld()) {
+    public synchronized void releaseFullWakeLock() {
+        if (mFullWakeLock != null && mFullWakeLock.isHeld()) {
             mFullWakeLock.release();
         }
     }

@@ -29,9 +29,8 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0;
             previousTotalItemCount = totalItemCount;
-            if (totalItemCount == 0) {
-                loading = true;
-            }
+            // a non-empty new first page has arrived: nothing is loading
+            loading = totalItemCount == 0;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;

@@ -63,7 +63,7 @@ public class RadioNavigator {
         if (isNeedStartPlaying) {
             openRadioFromAlarm(context, radioChannel);
         } else {
-            openRadio(context, radioChannel, null, null);
+            openRadio(context, radioChannel, null, argIntent.getStringExtra(AppConstants.RadioExtras.RADIO_OPEN_FROM));
         }
     }
 
@@ -82,7 +82,7 @@ public class RadioNavigator {
         }
         Intent intent = new Intent(context, RadioPlayerActivity.class);
         intent.putExtra(AppConstants.RadioExtras.BUNDLE, radioChannel);
-        // openFrom is null unless the call comes from the mini control.
+        // openFrom is null unless the caller names a source (mini control, notification).
         intent.putExtra(AppConstants.RadioExtras.RADIO_OPEN_FROM, radioOpenFrom);
         // animBundle may be null, in which case no transition options are used.
         ActivityCompat.startActivity(context, intent, animBundle);

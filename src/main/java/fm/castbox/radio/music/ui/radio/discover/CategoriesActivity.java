@@ -13,6 +13,8 @@ import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.data.model.Category;
 import fm.castbox.radio.music.ui.base.activity.BaseToolbarActivity;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 public class CategoriesActivity extends BaseToolbarActivity implements DiscoverView {
@@ -78,5 +80,10 @@ public class CategoriesActivity extends BaseToolbarActivity implements DiscoverV
 
   @Override public void hideLoading() {
 
+  }
+
+  @Override public void showGenresTopics(Category.CategoryType type, List<Category> categories) {
+    adapter.setCategories(categories);
+    multiStateView.setViewState(categories.isEmpty() ? MultiStateView.VIEW_STATE_EMPTY : MultiStateView.VIEW_STATE_CONTENT);
   }
 }

@@ -20,6 +20,7 @@ import fm.castbox.radio.music.ui.radio.search.DiscoverSearchResultsActivity;
 import fm.castbox.radio.music.util.listener.OnSingleClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -41,15 +42,16 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
   }
 
   /**
-   * Rebuilds the rows: a one-letter header before each run of categories whose titles start with
-   * the same letter. categories must be sorted by title.
+   * Rebuilds the rows, sorted by title: a one-letter header before each run of categories whose
+   * titles start with the same letter.
    */
   public void setCategories(List<Category> categories) {
-    this.categories = categories;
+    this.categories = new ArrayList<>(categories);
+    Collections.sort(this.categories, (a, b) -> a.getTitle().compareToIgnoreCase(b.getTitle()));
     items = new ArrayList<>();
     String lastHeader = "";
     int sectionFirstPosition = 0;
-    for (Category category : categories) {
+    for (Category category : this.categories) {
       String header = category.getTitle().substring(0, 1);
       if (!header.equals(lastHeader)) {
         lastHeader = header;

@@ -18,16 +18,20 @@ import butterknife.BindView;
 import com.kennyc.view.MultiStateView;
 
 import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.RadioBoxApplication;
+import fm.castbox.radio.music.data.model.Category;
 import fm.castbox.radio.music.ui.base.support.BaseFragment;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.main.MainComponent;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 
+import java.util.List;
+
 /**
  * Can only be hosted by MainActivity. The presenter and both adapters come from that activity by
  * cast.
  */
-public class DiscoverFragment extends BaseFragment implements MainComponent {
+public class DiscoverFragment extends BaseFragment implements MainComponent, DiscoverView {
 
   @BindView(R.id.multiStateView)
   MultiStateView mMultiStateView;
@@ -45,6 +49,8 @@ public class DiscoverFragment extends BaseFragment implements MainComponent {
 
   GenresTopicAdapter topicsAdapter;
 
+  DiscoverPresenter presenter;
+
   @BindView(R.id.topics_more)
   View topicsMore;
 
@@ -55,8 +61,9 @@ public class DiscoverFragment extends BaseFragment implements MainComponent {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without this, onCreateOptionsMenu is never called and the search item is never added.
-    setHasOptionsMenu(true);
+    // Without this, onCreateOptionsMenu is never called and the search item is never added. As a
+    // Discover tab it has none: the tabs' own search item serves.
+    setHasOptionsMenu(getParentFragment() == null);
     timber.log.Timber.d("onCreate");
   }
 
@@ -105,14 +112,29 @@ public class DiscoverFragment extends BaseFragment implements MainComponent {
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // Content is shown only when both lists already hold items. Otherwise the loading state set in
-    // onCreateView remains.
+    // Content is shown at once when both lists already hold items. Otherwise they are loaded,
+    // genres first, then topics (see showGenresTopics).
     if (genresAdapter != null
         && topicsAdapter != null
         && genresAdapter.items.size() > 0
         && topicsAdapter.items.size() > 0) {
       mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
       timber.log.Timber.d("onViewCreated VIEW_STATE_CONTENT....");
+    } else {
+      presenter = new DiscoverPresenter(RadioBoxApplication.getInstance(getContext()).getAppComponent().getDataManager());
+      presenter.attachView(this);
+      presenter.loadGenresTopics(Category.CategoryType.GENRE);
+    }
+  }
+
+  @Override public void showGenresTopics(Category.CategoryType type, List<Category> categories) {
+    GenresTopicAdapter adapter = type == Category.CategoryType.GENRE ? genresAdapter : topicsAdapter;
+    adapter.items = categories;
+    adapter.notifyDataSetChanged();
+    if (type == Category.CategoryType.GENRE) {
+      presenter.loadGenresTopics(Category.CategoryType.TOPIC);
+    } else {
+      mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
   }
 

@@ -149,7 +149,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         // The empty state appears only for page 0; on later pages the current list stays visible.
         if(this.page <= 0) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -157,8 +157,18 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+    }
+
+    // loadPage sets the loading state itself.
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+
     }
 
     @Override

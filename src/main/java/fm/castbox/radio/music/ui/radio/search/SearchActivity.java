@@ -385,17 +385,26 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
     }
 
     @Override
-    public void showLoading() {
-        // Only the first page switches the result view. Later pages keep the current list visible
-        // while loading.
+    public void showEmpty() {
+        // Only the first page switches the result view. Later pages keep the current list visible.
         if (page <= 0) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
+    // The panel on screen (suggestions or results) shows the error.
+    @Override
+    public void showError() {
+        (suggestView.getVisibility() == View.VISIBLE ? multiStateViewHot : multiStateView).setViewState(MultiStateView.VIEW_STATE_ERROR);
+    }
+
+    // loadData and onCreate set the loading states themselves.
+    @Override
+    public void showLoading() {
+    }
+
     @Override
     public void hideLoading() {
-        (suggestView.getVisibility() == View.VISIBLE ? multiStateViewHot : multiStateView).setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     /**

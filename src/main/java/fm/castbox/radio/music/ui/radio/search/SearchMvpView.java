@@ -15,4 +15,8 @@ public interface SearchMvpView extends BaseView {
     void showRadioChannels(RadioChannelPage radioChannels);
 
     void showTopKeywordsAndRadios(SearchSuggestion searchSuggestion);
+
+    void showEmpty();
+
+    void showError();
 }

@@ -73,7 +73,7 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                     @Override
                     public void onError(Throwable e) {
                         timber.log.Timber.e(e, "There was an error loading the radioChannels.");
-                        getMvpView().hideLoading();
+                        getMvpView().showError();
                     }
 
                     @Override
@@ -81,10 +81,12 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         onChannelPageLoaded((RadioChannelPage) o);
                     }
                     public void onChannelPageLoaded(RadioChannelPage channelPage) {
-                        // A null page, or one with no channels, shows the empty state. Anything
-                        // else is rendered.
-                        if (channelPage == null || channelPage.getRadioChannels().size() < 1) {
-                            getMvpView().showLoading();
+                        // A null page (DataManager's sign of a failed load) shows the error
+                        // state, one with no channels the empty state. Anything else is rendered.
+                        if (channelPage == null) {
+                            getMvpView().showError();
+                        } else if (channelPage.getRadioChannels().size() < 1) {
+                            getMvpView().showEmpty();
                         } else {
                             getMvpView().showRadioChannels(channelPage);
                         }
@@ -94,13 +96,13 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     }
 
      /**
-      * Unlike the genre load, the page size comes first here, then keyword, then page.
+      * Arguments are keyword, page, page size.
       */
-     public void searchRadioChannelsByKeyword(String channel_count, String keyword, String page) {
+     public void searchRadioChannelsByKeyword(String keyword, String page, String channel_count) {
 
         checkViewAttached();
         timber.log.Timber.d( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, channel_count);
-        addSubscription(dataManager.searchRadioByKeywords(channel_count, keyword, page)
+        addSubscription(dataManager.searchRadioByKeywords(keyword, page, channel_count)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -112,7 +114,7 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                     @Override
                     public void onError(Throwable e) {
                         timber.log.Timber.e(e, "There was an error loading the radioChannels.");
-                        getMvpView().hideLoading();
+                        getMvpView().showError();
                     }
 
                     @Override
@@ -120,10 +122,11 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         onChannelPageLoaded((RadioChannelPage) o);
                     }
                     public void onChannelPageLoaded(RadioChannelPage channelPage) {
-                        // Only a null page or a null channel list counts as empty here. A non-null
-                        // empty list goes to showRadioChannels.
-                        if (channelPage == null || channelPage.getRadioChannels() == null ) {
-                            getMvpView().showLoading();
+                        // As in the genre load: a null page is a failed load, no channels is empty.
+                        if (channelPage == null) {
+                            getMvpView().showError();
+                        } else if (channelPage.getRadioChannels().size() < 1) {
+                            getMvpView().showEmpty();
                         } else {
                             getMvpView().showRadioChannels(channelPage);
                         }
@@ -151,7 +154,7 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                     @Override
                     public void onError(Throwable e) {
                         timber.log.Timber.e(e, "There was an error loading the radioChannels.");
-                        getMvpView().hideLoading();
+                        getMvpView().showError();
                     }
 
                     @Override
@@ -159,10 +162,10 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                         onSuggestionLoaded((SearchSuggestion) o);
                     }
                     public void onSuggestionLoaded(SearchSuggestion suggestionChannel) {
-                        // A null suggestion shows the empty state. Otherwise the keywords are
-                        // shown as delivered.
+                        // A null suggestion is a failed load and shows the error state. Otherwise
+                        // the keywords are shown as delivered.
                         if (suggestionChannel == null) {
-                            getMvpView().showLoading();
+                            getMvpView().showError();
                         } else {
                             getMvpView().showTopKeywordsAndRadios(suggestionChannel);
                         }

@@ -280,12 +280,9 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // On screen off, the full wake lock is released and reacquired, then ringing starts if
-            // the service is connected.
+            // On screen off, any full wake lock is released; the editor itself never rings.
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 WakeLockManager.get(getApplicationContext()).releaseFullWakeLock();
-                WakeLockManager.get(getApplicationContext()).acquireFullWakeLock();
-                startRinging();
             }
         }
     };
@@ -319,13 +316,14 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     }
 
     private void storeRepeatingDays() {
-        // Copies the days only after a toggle, because toggle is the only place that sets
-        // repeatChanged.
+        // Copies and stores the days only after a toggle, because toggle is the only place that
+        // sets repeatChanged.
         if (isRepeatChanged()) {
             boolean[] checkedDays = getRepeatingDays();
             for (int i = 0; i < checkedDays.length; i++) {
                 mAlarm.setRepeatingDay(i, checkedDays[i]);
             }
+            AlarmRepository.get(this).updateAlarm(mAlarm);
         }
     }
 

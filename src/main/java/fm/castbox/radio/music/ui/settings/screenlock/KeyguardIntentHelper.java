@@ -1,6 +1,7 @@
 package fm.castbox.radio.music.ui.settings.screenlock;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -36,9 +37,15 @@ public class KeyguardIntentHelper implements CBStaticNativeAdRenderListener {
     }
 
     /**
-     * The intent an ad asked for, started from the keyguard activity in a task of its own.
+     * The intent an ad asked for, in a task of its own. While the keyguard is locked it is handed
+     * to DismissKeyguardActivity as "adIntent", which starts it once the device is unlocked.
      */
     public static Intent wrapIntent(Context context, Intent intent) {
+        KeyguardManager keyguard = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguard.isKeyguardLocked()) {
+            return new Intent(context, DismissKeyguardActivity.class).putExtra("adIntent", intent)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import fm.castbox.radio.music.RadioBoxApplication;
+import fm.castbox.radio.music.data.model.alarm.Alarm;
+import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
 import fm.castbox.radio.music.util.alarm.scheduling.AlarmRingingController;
 
 import javax.inject.Inject;
@@ -30,11 +32,19 @@ public class AlarmRingingService extends Service {
         RadioBoxApplication.getInstance(this).getAppComponent().inject(this);
     }
 
+    /** Queues a ringing session (the controller ends it once the station opens), then sets repeating alarms again. */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mController.addAlarmRingingSession(intent);
         startAlarmRinging();
-        mController.alarmRingingSessionCompleted();
+        for (Alarm alarm : AlarmRepository.get(this).getAlarms()) {
+            for (int day = 0; day < 7; day++) {
+                if (alarm.isEnabled() && alarm.getRepeatingDay(day)) {
+                    alarm.schedule();
+                    break;
+                }
+            }
+        }
         stopSelf(startId);
         return START_NOT_STICKY;
     }

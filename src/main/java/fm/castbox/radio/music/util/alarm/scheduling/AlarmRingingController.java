@@ -88,11 +88,12 @@ public class AlarmRingingController extends AlarmRingingSession {
             Timber.d("radio key %s title %s", mCurrentAlarm.getRadioKey(), mCurrentAlarm.getRadioTitle());
             String cc = mCurrentAlarm.getRadioKey();
             // The key comes from the alarm. A null channel result is ignored, and errors are only
-            // logged, so the alarm then opens nothing.
+            // logged, so the alarm then opens nothing. Either way the session ends afterwards.
             mDataManager.getRadioChannel(cc)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .retry((long)3)
                     .subscribeOn(Schedulers.io())
+                    .doAfterTerminate(this::alarmRingingSessionCompleted)
                     .subscribe(channel -> {
                         if (channel != null) {
                             RadioNavigator.openAlarmRadioChannelFromMain(mContext, (RadioChannel) channel);

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import fm.castbox.radio.music.data.model.alarm.Alarm;
 import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
@@ -35,7 +36,12 @@ public class AlarmScheduler {
         long now = System.currentTimeMillis();
         long time = nextAlarmTime(alarm, now);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent(context, alarm));
+        // set() is inexact from KitKat on, and may ring hours late
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent(context, alarm));
+        } else {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent(context, alarm));
+        }
         return time - now;
     }
 

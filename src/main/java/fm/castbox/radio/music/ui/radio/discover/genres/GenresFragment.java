@@ -160,7 +160,7 @@ public class GenresFragment extends BaseFragment implements GenresView {
 
     @Override
     public void hideLoading() {
-        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
     }
 

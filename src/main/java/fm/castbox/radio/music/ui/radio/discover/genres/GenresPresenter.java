@@ -50,9 +50,9 @@ public class GenresPresenter extends BasePresenter<GenresView> {
 
   void onGenresLoaded(HomeLayout mHomeLayout) {
 
-    // A null layout goes to showLoading, which GenresFragment maps to the empty state.
+    // A null layout is a failed load (DataManager turns errors into null): the error state.
     if (mHomeLayout == null) {
-      getMvpView().showLoading();
+      getMvpView().hideLoading();
     } else {
       getMvpView().showRadioChannels(mHomeLayout);
     }

@@ -63,8 +63,10 @@ public class FeaturePresenter extends BasePresenter<FeatureView> {
     }
 
     void onFeaturesLoaded(DiscoverPage discoverPage) {
-        // A null page, or one without a feature list, shows the loading state instead of content.
-        if (discoverPage == null || discoverPage.getFeatureRadiosList() == null) {
+        // A null page is a failed load (DataManager turns errors into null): the error state.
+        if (discoverPage == null) {
+            getView().hideLoading();
+        } else if (discoverPage.getFeatureRadiosList() == null) {
             getView().showLoading();
         } else {
             getView().showRadioChannels(discoverPage);

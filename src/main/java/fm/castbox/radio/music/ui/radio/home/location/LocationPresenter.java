@@ -101,8 +101,6 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                                 radioChannels == null ? "null" : radioChannels.getCountryCode());
                         Timber.d("location location country code %s",
                                 radioChannels == null ? "null" : radioChannels.getLocationCountryCode());
-                        // A null response changes nothing: no preference is written, and the view
-                        // is neither shown nor told to load.
                         if(radioChannels != null) {
                             // An empty country code is skipped, so a blank field never overwrites
                             // the stored code.
@@ -128,6 +126,9 @@ public class LocationPresenter extends BasePresenter<LocationView> {
                             } else {
                                 getView().showLocation(radioChannels);
                             }
+                        } else {
+                            // A failed load (DataManager turns errors into null): the error state.
+                            getView().hideLoading();
                         }
                     }
                 });

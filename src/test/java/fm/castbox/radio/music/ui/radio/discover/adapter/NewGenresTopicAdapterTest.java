@@ -1,0 +1,62 @@
+package fm.castbox.radio.music.ui.radio.discover.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.data.model.HomeLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Row layout of the genres page: banner row, grid row, then one row per table item. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGenresTopicAdapterTest {
+
+    private static final String POP = "{id: pop, title: Pop, type: genre}";
+
+    private static HomeLayout layout(String banner, String grid) {
+        return new Gson().fromJson("{banner: {list: [" + banner + "]}, grid: {list: [" + grid + "]},"
+                + " table: {list: [{id: rock, title: Rock, type: genre}, {id: jazz, title: Jazz, type: genre}]}}", HomeLayout.class);
+    }
+
+    /** Each row as "banner", "grid" or the title its table row binds. */
+    private static List<String> rows(HomeLayout layout) {
+        NewGenresTopicAdapter adapter = new NewGenresTopicAdapter();
+        adapter.setData(layout);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type == adapter.VIEW_TYPE_HEADER) {
+                rows.add("banner");
+            } else if (type == adapter.VIEW_TYPE_GRID) {
+                rows.add("grid");
+            } else {
+                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, type);
+                adapter.onBindViewHolder(holder, i);
+                rows.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void rowsFollowBannerGridAndTable() {
+        assertEquals(Arrays.asList("banner", "grid", "Rock", "Jazz"), rows(layout(POP, POP)));
+        assertEquals(Arrays.asList("grid", "Rock", "Jazz"), rows(layout("", POP)));
+        assertEquals(Arrays.asList("banner", "Rock", "Jazz"), rows(layout(POP, "")));
+        assertEquals(Arrays.asList("Rock", "Jazz"), rows(layout("", "")));
+    }
+}

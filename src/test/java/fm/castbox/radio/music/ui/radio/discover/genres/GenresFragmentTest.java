@@ -1,0 +1,99 @@
+package fm.castbox.radio.music.ui.radio.discover.genres;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.TestSupport;
+import fm.castbox.radio.music.data.ApiDown;
+import fm.castbox.radio.music.data.model.HomeLayout;
+import fm.castbox.radio.music.ui.main.MainActivity;
+import fm.castbox.radio.music.ui.radio.search.DiscoverSearchResultsActivity;
+import fm.castbox.radio.music.util.event.TabEvent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The genres tab inside the app's home screen, against the local servers. */
+@RunWith(RobolectricTestRunner.class)
+public class GenresFragmentTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestSupport.servers();
+    }
+
+    private MainActivity main;
+
+    private GenresFragment genresTab() {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+                if (tab instanceof GenresFragment && tab.getView() != null) return (GenresFragment) tab;
+            }
+        }
+        return null;
+    }
+
+    private GenresFragment start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestSupport.app().getUtils().post(new TabEvent(2));
+        assertTrue(TestSupport.waitFor(() -> genresTab() != null));
+        return genresTab();
+    }
+
+    private static boolean loaded(GenresFragment f) {
+        return f.adapter.items.size() > 0 && f.mRecyclerView.isShown() && f.mRecyclerView.getChildCount() > 2;
+    }
+
+    private String opened(View view) {
+        view.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiscoverSearchResultsActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("genre_id");
+    }
+
+    private static RecyclerView nested(View row) {
+        return (RecyclerView) row.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void showsBannersGridAndTableAndOpensEach() {
+        HomeLayout layout = TestSupport.app().getDataManager().getDiscoverGenreList().toBlocking().single();
+        GenresFragment f = start();
+        assertTrue(TestSupport.waitFor(() -> loaded(f) && nested(f.mRecyclerView.getChildAt(1)).getChildCount() > 0));
+        assertEquals(2 + layout.getTable().getList().size(), f.adapter.getItemCount());
+        View banner = f.mRecyclerView.getChildAt(0), grid = f.mRecyclerView.getChildAt(1), table = f.mRecyclerView.getChildAt(2);
+        assertEquals(layout.getBanner().getList().size(), nested(banner).getAdapter().getItemCount());
+        assertEquals(layout.getGrid().getList().size(), nested(grid).getAdapter().getItemCount());
+        assertEquals(layout.getTable().getList().get(0).getTitle(), ((TextView) table.findViewById(R.id.title)).getText().toString());
+
+        assertEquals(layout.getBanner().getList().get(0).getId(), opened(nested(banner).getChildAt(0)));
+        assertEquals(layout.getGrid().getList().get(0).getId(), opened(nested(grid).getChildAt(0)));
+        assertEquals(layout.getTable().getList().get(0).getId(), opened(table));
+    }
+
+    @Test
+    public void failedLoadShowsErrorAgainOnNewViewAndRetryLoads() throws Exception {
+        Runnable up = ApiDown.apply(TestSupport.app().getDataManager());
+        GenresFragment f = start();
+        assertTrue(TestSupport.waitFor(() -> f.retry.isShown()));
+        // the pager drops the view two tabs away and makes a new one on return: it loads again
+        TestSupport.app().getUtils().post(new TabEvent(0));
+        assertTrue(TestSupport.waitFor(() -> f.getView() == null));
+        TestSupport.app().getUtils().post(new TabEvent(2));
+        assertTrue(TestSupport.waitFor(() -> f.getView() != null && f.retry.isShown()));
+        up.run();
+        f.retry.performClick();
+        assertTrue(TestSupport.waitFor(() -> loaded(f)));
+    }
+}
