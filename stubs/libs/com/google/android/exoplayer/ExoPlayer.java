@@ -77,12 +77,9 @@ public class ExoPlayer implements TransferListener {
                 }
             }
         } catch (IOException e) {
-            if (!released) {
-                handler.post(() -> listener.onPlayerError(e));
-            }
+            post(() -> listener.onPlayerError(e));
         } catch (InterruptedException ignored) {
         } finally {
-            released = true;
             try {
                 source.close();
             } catch (IOException ignored) {
@@ -92,7 +89,16 @@ public class ExoPlayer implements TransferListener {
 
     private void setState(int newState) {
         state = newState;
-        handler.post(() -> listener.onPlayerStateChanged(playWhenReady, newState));
+        post(() -> listener.onPlayerStateChanged(playWhenReady, newState));
+    }
+
+    /** Events reach the listener on the thread that made the player, unless it was released meanwhile. */
+    private void post(Runnable event) {
+        handler.post(() -> {
+            if (!released) {
+                event.run();
+            }
+        });
     }
 
     public int getPlaybackState() {

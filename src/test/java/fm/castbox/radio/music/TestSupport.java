@@ -20,11 +20,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the local servers once per JVM; call it in @BeforeClass, before the application reads the endpoints. */
+    /**
+     * Starts the local servers once per sandbox and points the app at them; call it in @BeforeClass, before the
+     * application reads the endpoints. Each Robolectric sandbox loads its own copy of this class.
+     */
     public static synchronized LocalServers servers() throws Exception {
         if (servers == null) {
             servers = new LocalServers().start();
         }
+        System.setProperty(LocalServers.RADIO_API, servers.apiUrl());
+        System.setProperty(LocalServers.IP_API, servers.apiUrl());
         return servers;
     }
 

@@ -14,6 +14,7 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.player.config.PlaylistConfig;
 import fm.castbox.radio.music.player.service.MediaService;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
+import fm.castbox.radio.music.stubs.LocalServers;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,34 @@ public final class Playback {
 
     public ServiceController<MediaService> service;
     private int startId;
+
+    public Playback() {
+        forgetPlayer();
+    }
+
+    /** Each test's application has a new playlist manager: the player's statics, kept from an earlier test, are cleared to match. */
+    public static void forgetPlayer() {
+        try {
+            for (String name : new String[]{"currentChannel", "currentItem"}) {
+                java.lang.reflect.Field field = RadioPlayerActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The shared local servers, with the endpoints pointed at them again: a test class in another
+     * Robolectric sandbox has its own TestSupport and may have started (and pointed at) other ones.
+     */
+    public static LocalServers servers() throws Exception {
+        LocalServers servers = TestSupport.servers();
+        System.setProperty(LocalServers.RADIO_API, servers.apiUrl());
+        System.setProperty(LocalServers.IP_API, servers.apiUrl());
+        return servers;
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.RadioChannel;
+import fm.castbox.radio.music.player.Playback;
 import fm.castbox.radio.music.stubs.LocalServers;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.ui.settings.alarm.AlarmActivity;
@@ -25,6 +26,7 @@ import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,14 @@ public class RadioPlayerExtrasTest {
 
     private static LocalServers servers;
 
+    @Before
+    public void forgetPlayer() {
+        Playback.forgetPlayer();
+    }
+
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = TestSupport.servers();
+        servers = Playback.servers();
     }
 
     @Test
@@ -53,7 +60,9 @@ public class RadioPlayerExtrasTest {
         // as MediaService's now-playing refresh posts the playing channel
         player.eventBus.postOnMainThread(channel);
         String song = servers.nowPlaying("s09");
-        assertTrue(TestSupport.waitFor(() -> song.equals(player.songTitle.getText().toString())));
+        assertTrue(TestSupport.waitFor(() -> player.songTitle.getText().length() > 0));
+        String title = player.songTitle.getText().toString();
+        assertTrue(title, title.equals(song) || title.equals(servers.nowPlaying("s09")));
 
         Spanned text = (Spanned) player.songTitle.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -62,7 +71,7 @@ public class RadioPlayerExtrasTest {
         first.onClick(player.songTitle);
         Intent search = shadowOf(player).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(song.split("-")[0].trim(), search.getStringExtra("query"));
+        assertEquals(title.split("-")[0].trim(), search.getStringExtra("query"));
         assertTrue(player.isFinishing());
     }
 

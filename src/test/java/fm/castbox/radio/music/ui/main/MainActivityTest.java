@@ -35,6 +35,7 @@ import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.ui.radio.discover.DiscoverTabsFragment;
 import fm.castbox.radio.music.ui.radio.favorite.FavoriteFragment;
 import fm.castbox.radio.music.ui.radio.home.HomeTabsFragment;
+import fm.castbox.radio.music.ui.radio.home.location.LocationFragment;
 import fm.castbox.radio.music.ui.settings.SettingsActivity;
 import fm.castbox.radio.music.ui.settings.alarm.AlarmActivity;
 import fm.castbox.radio.music.ui.settings.sleeptime.SleepTimeActivity;
@@ -112,11 +113,15 @@ public class MainActivityTest {
     public void appStartsShowingHomeTabsWithLocationStationsFromServer() {
         MainActivity main = launch().get();
         assertTrue(content(main) instanceof HomeTabsFragment);
-        View root = main.getWindow().getDecorView();
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Location\n"));
+        Fragment location = null;
+        for (Fragment tab : content(main).getChildFragmentManager().getFragments()) {
+            location = tab instanceof LocationFragment ? tab : location;
+        }
+        View stations = location.getView();
         // stations of the detected location (US), as the local radio API serves them
-        assertTrue(TestSupport.waitFor(() -> texts(root).contains("Hudson Pop FM")));
-        String shown = texts(root);
-        assertTrue(shown, shown.contains("Location\n") && shown.contains("Empire Rock 101"));
+        assertTrue(TestSupport.waitFor(() -> texts(stations).contains("Hudson Pop FM")));
+        assertTrue(texts(stations).contains("Empire Rock 101"));
         assertEquals(main.getString(R.string.app_name), title(main));
     }
 
@@ -243,13 +248,20 @@ public class MainActivityTest {
             DataManager data = TestSupport.app().getDataManager();
             users.updateFavoriteRadio(data.getRadioChannel("s01").toBlocking().single(), false);
             users.updateHistoryRadio(data.getRadioChannel("s02").toBlocking().single(), false);
-            assertTrue(TestSupport.waitFor(() -> users.getFavRadioChannelList().size() == 1
-                    && users.getHisRadioChannelList().size() == 1));
-            assertEquals("Hudson Pop FM", users.getFavRadioChannelList().get(0).getTitle());
-            assertEquals("Empire Rock 101", users.getHisRadioChannelList().get(0).getTitle());
+            // each record is loaded in full from the server into the lists
+            assertTrue(TestSupport.waitFor(() -> titles(users.getFavRadioChannelList()).contains("Hudson Pop FM")
+                    && titles(users.getHisRadioChannelList()).contains("Empire Rock 101")));
         } finally {
             Timber.uproot(tree);
         }
+    }
+
+    private static List<String> titles(List<RadioChannel> channels) {
+        List<String> titles = new ArrayList<>();
+        for (RadioChannel channel : channels) {
+            titles.add(channel.getTitle());
+        }
+        return titles;
     }
 
     @Test

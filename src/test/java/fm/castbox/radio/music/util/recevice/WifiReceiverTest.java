@@ -63,7 +63,8 @@ public class WifiReceiverTest {
         users.getFirebaseAuth().signInAnonymously();
         users.hisListSubscription(users.getCurrentUser());
         users.updateHistoryRadio(data.getRadioChannel("s01").toBlocking().single(), false);
-        assertTrue(TestSupport.waitFor(() -> users.getHisRadioChannelList().size() == 1));
+        assertTrue(TestSupport.waitFor(() -> !users.getHisRadioChannelList().isEmpty()
+                && "s01".equals(users.getHisRadioChannelList().get(0).getKey()))); // the latest
         PreferencesHelper prefs = TestSupport.app().getDatabaseHelper();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 

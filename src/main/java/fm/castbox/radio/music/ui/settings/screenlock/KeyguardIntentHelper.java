@@ -12,7 +12,7 @@ import com.mopub.nativeads.CBStaticNativeViewHolder;
 
 /**
  * Lets a lock-screen ad be opened: touching a rendered ad starts DismissKeyguardActivity, which
- * waits for the unlock so that what the ad opens shows above the keyguard.
+ * asks for the unlock so that what the ad opens is not left behind the keyguard.
  */
 public class KeyguardIntentHelper implements CBStaticNativeAdRenderListener {
 

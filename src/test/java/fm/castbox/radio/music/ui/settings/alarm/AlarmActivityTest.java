@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,16 +52,18 @@ public class AlarmActivityTest {
         TestSupport.servers();
     }
 
-    /** No stored alarm (the store outlives each test's Application); the ringing service bindable as on Android. */
-    @Before
-    public void reset() {
-        for (Alarm alarm : alarms()) AlarmRepository.get(app).deleteAlarm(alarm);
-        AlarmRingingService service = Robolectric.buildService(AlarmRingingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AlarmRingingService.class), service.onBind(null));
+    /** Deletes the stored alarms (the store outlives each test's Application). */
+    public static void clearAlarms() {
+        for (Alarm alarm : alarms()) AlarmRepository.get(RuntimeEnvironment.getApplication()).deleteAlarm(alarm);
     }
 
-    static List<Alarm> alarms() {
+    @Before
+    @After
+    public void noAlarm() {
+        clearAlarms();
+    }
+
+    public static List<Alarm> alarms() {
         return AlarmRepository.get(RuntimeEnvironment.getApplication()).getAlarms();
     }
 
@@ -68,12 +71,17 @@ public class AlarmActivityTest {
         return TestSupport.app().getDataManager().getPreferencesHelper();
     }
 
+    /** The editor, its ringing service bindable as on Android. */
     static ActivityController<AlarmActivity> open() {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmRingingService service = Robolectric.buildService(AlarmRingingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AlarmRingingService.class), service.onBind(null));
         return Robolectric.buildActivity(AlarmActivity.class).setup();
     }
 
     /** The alarms set to start the ringing (the app also sets a report alarm). */
-    static List<ShadowAlarmManager.ScheduledAlarm> ringing() {
+    public static List<ShadowAlarmManager.ScheduledAlarm> ringing() {
         Context app = RuntimeEnvironment.getApplication();
         List<ShadowAlarmManager.ScheduledAlarm> ringing = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm

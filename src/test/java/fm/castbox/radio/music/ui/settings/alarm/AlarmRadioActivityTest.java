@@ -15,9 +15,10 @@ import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.firebase.FirebaseServiceTest;
-import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
 import fm.castbox.radio.music.util.constants.AppConstants.RadioExtras;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class AlarmRadioActivityTest {
     @BeforeClass
     public static void servers() throws Exception {
         TestSupport.servers();
+    }
+
+    @Before
+    @After
+    public void noAlarm() {
+        AlarmActivityTest.clearAlarms();
     }
 
     private static AlarmRadioActivity open() {
@@ -72,16 +79,13 @@ public class AlarmRadioActivityTest {
         assertEquals(MoreAlarmFavoriteRadioActivity.class.getName(),
                 shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        System.out.println("DBG " + row(picker, 1).hasOnClickListeners() + " " + row(picker, 1).performClick() + " " + java.util.Calendar.getInstance().getTimeInMillis());
+        row(picker, 1).findViewById(R.id.card_view).performClick();
         assertTrue(picker.isFinishing());
         Intent picked = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("s18", picked.getStringExtra(RadioExtras.KEY));
 
-        for (fm.castbox.radio.music.data.model.alarm.Alarm alarm : AlarmActivityTest.alarms()) {
-            AlarmRepository.get(picker).deleteAlarm(alarm);
-        }
-        AlarmActivity editor = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        AlarmActivity editor = AlarmActivityTest.open().get();
         editor.findViewById(R.id.station_item).performClick();
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals(AlarmRadioActivity.class.getName(), started.getComponent().getClassName());

@@ -20,8 +20,8 @@ import fm.castbox.radio.music.ui.radio.discover.adapter.NewGenresTopicAdapter;
 import javax.inject.Inject;
 
 /**
- * Shows the genre topics list and moves mMultiStateView between its loading, content and empty
- * states as the presenter reports.
+ * Shows the genre topics list and moves mMultiStateView between its loading, content, empty and
+ * error states as the presenter reports.
  */
 public class GenresFragment extends BaseFragment implements GenresView {
 

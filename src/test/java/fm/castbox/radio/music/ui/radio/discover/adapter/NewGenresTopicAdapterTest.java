@@ -3,6 +3,7 @@ package fm.castbox.radio.music.ui.radio.discover.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class NewGenresTopicAdapterTest {
     private static List<String> rows(HomeLayout layout) {
         NewGenresTopicAdapter adapter = new NewGenresTopicAdapter();
         adapter.setData(layout);
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             int type = adapter.getItemViewType(i);

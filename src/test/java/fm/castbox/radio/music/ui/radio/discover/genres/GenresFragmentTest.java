@@ -16,7 +16,6 @@ import fm.castbox.radio.music.data.ApiDown;
 import fm.castbox.radio.music.data.model.HomeLayout;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.search.DiscoverSearchResultsActivity;
-import fm.castbox.radio.music.util.event.TabEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,24 +34,24 @@ public class GenresFragmentTest {
 
     private MainActivity main;
 
-    private GenresFragment genresTab() {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
-                if (tab instanceof GenresFragment && tab.getView() != null) return (GenresFragment) tab;
-            }
-        }
-        return null;
-    }
-
     private GenresFragment start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        TestSupport.app().getUtils().post(new TabEvent(2));
-        assertTrue(TestSupport.waitFor(() -> genresTab() != null));
-        return genresTab();
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+                if (tab instanceof GenresFragment) return (GenresFragment) tab;
+            }
+        }
+        throw new AssertionError("no genres tab");
     }
 
     private static boolean loaded(GenresFragment f) {
-        return f.adapter.items.size() > 0 && f.mRecyclerView.isShown() && f.mRecyclerView.getChildCount() > 2;
+        return f.adapter.items.size() > 0 && f.mRecyclerView.isShown() && f.mRecyclerView.getChildCount() > 1;
+    }
+
+    private static View row(GenresFragment f, int position) {
+        f.mRecyclerView.scrollToPosition(position);
+        TestSupport.waitFor(() -> f.mRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return f.mRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String opened(View view) {
@@ -72,13 +71,13 @@ public class GenresFragmentTest {
         GenresFragment f = start();
         assertTrue(TestSupport.waitFor(() -> loaded(f) && nested(f.mRecyclerView.getChildAt(1)).getChildCount() > 0));
         assertEquals(2 + layout.getTable().getList().size(), f.adapter.getItemCount());
-        View banner = f.mRecyclerView.getChildAt(0), grid = f.mRecyclerView.getChildAt(1), table = f.mRecyclerView.getChildAt(2);
+        View banner = row(f, 0), grid = row(f, 1);
         assertEquals(layout.getBanner().getList().size(), nested(banner).getAdapter().getItemCount());
         assertEquals(layout.getGrid().getList().size(), nested(grid).getAdapter().getItemCount());
-        assertEquals(layout.getTable().getList().get(0).getTitle(), ((TextView) table.findViewById(R.id.title)).getText().toString());
-
         assertEquals(layout.getBanner().getList().get(0).getId(), opened(nested(banner).getChildAt(0)));
         assertEquals(layout.getGrid().getList().get(0).getId(), opened(nested(grid).getChildAt(0)));
+        View table = row(f, 2);
+        assertEquals(layout.getTable().getList().get(0).getTitle(), ((TextView) table.findViewById(R.id.title)).getText().toString());
         assertEquals(layout.getTable().getList().get(0).getId(), opened(table));
     }
 
@@ -87,11 +86,10 @@ public class GenresFragmentTest {
         Runnable up = ApiDown.apply(TestSupport.app().getDataManager());
         GenresFragment f = start();
         assertTrue(TestSupport.waitFor(() -> f.retry.isShown()));
-        // the pager drops the view two tabs away and makes a new one on return: it loads again
-        TestSupport.app().getUtils().post(new TabEvent(0));
-        assertTrue(TestSupport.waitFor(() -> f.getView() == null));
-        TestSupport.app().getUtils().post(new TabEvent(2));
-        assertTrue(TestSupport.waitFor(() -> f.getView() != null && f.retry.isShown()));
+        // the pager drops the view of a far tab (detach) and makes a new one on return (attach): it loads again
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        assertTrue(TestSupport.waitFor(() -> f.retry.isShown()));
         up.run();
         f.retry.performClick();
         assertTrue(TestSupport.waitFor(() -> loaded(f)));

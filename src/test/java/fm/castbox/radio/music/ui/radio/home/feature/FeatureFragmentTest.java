@@ -86,7 +86,8 @@ public class FeatureFragmentTest {
     @Test
     public void tapsOpenPlayerCategoryAndHistory() {
         FeatureFragment f = start();
-        assertTrue(TestSupport.waitFor(() -> loaded(f) && nested(f.recyclerView.getChildAt(1)).getChildCount() > 0));
+        assertTrue(TestSupport.waitFor(() -> loaded(f) && nested(f.recyclerView.getChildAt(0)).getChildCount() > 1
+                && nested(f.recyclerView.getChildAt(1)).getChildCount() > 0));
         RadioChannel first = f.adapter.genreGroups.get(0).getList().get(0);
         View group = f.recyclerView.getChildAt(1);
         nested(group).getChildAt(0).findViewById(R.id.card_view).performClick();

@@ -80,15 +80,15 @@ public class MoreHistoryRadioActivityTest {
         MoreHistoryRadioActivity a = c.get();
         assertTrue(TestSupport.waitFor(() -> a.recyclerView.getChildCount() == 2));
         assertEquals(Arrays.asList(us.get(1).getTitle(), us.get(0).getTitle()), titles(a.recyclerView));
+        // a play while the screen shows comes in through the history event
+        play(history, us.get(2));
+        assertTrue(TestSupport.waitFor(() -> a.searchAdapter.getItemCount() == 3
+                && titles(a.recyclerView).get(0).equals(us.get(2).getTitle())));
+        // (last view check: the player opens with a scene transition, which holds the layout here)
         a.recyclerView.getChildAt(0).findViewById(R.id.card_view).performClick();
         Intent player = shadowOf(a).getNextStartedActivity();
         assertEquals(RadioPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(us.get(1).getKey(), ((RadioChannel) player.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey());
-
-        // a play while the screen shows comes in through the history event
-        play(history, us.get(2));
-        assertTrue(TestSupport.waitFor(() -> a.recyclerView.getChildCount() == 3));
-        assertEquals(us.get(2).getTitle(), titles(a.recyclerView).get(0));
+        assertEquals(us.get(2).getKey(), ((RadioChannel) player.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey());
 
         // delete asks first: cancel keeps the history, OK clears it
         shadowOf(a).clickMenuItem(R.id.action_delete);

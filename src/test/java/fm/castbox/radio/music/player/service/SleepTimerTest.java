@@ -1,0 +1,49 @@
+package fm.castbox.radio.music.player.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.devbrackets.android.playlistcore.service.PlaylistServiceCore.PlaybackState;
+
+import fm.castbox.radio.music.TestSupport;
+import fm.castbox.radio.music.data.local.PreferencesHelper;
+import fm.castbox.radio.music.player.Playback;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The sleep timer's end, against a playing station. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepTimerTest {
+
+    private final Playback playback = new Playback();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Playback.servers();
+    }
+
+    @After
+    public void stopService() {
+        if (playback.service != null) {
+            playback.service.destroy();
+        }
+    }
+
+    @Test
+    public void countdownEndPausesPlaybackAndResetsTheChoice() {
+        PreferencesHelper preferences = TestSupport.app().getDatabaseHelper();
+        SleepTimer timer = TestSupport.app().getServiceHandler();
+        playback.play("s17");
+        preferences.setSleepTimePosition(1);
+        timer.startSleepTimer(1500);
+        assertTrue(timer.isSleepTimerActive2());
+        assertTrue(playback.reaches(PlaybackState.PAUSED));
+        assertEquals(0, preferences.getSleepTimePosition());
+        assertFalse(timer.isSleepTimerActive2());
+    }
+}
