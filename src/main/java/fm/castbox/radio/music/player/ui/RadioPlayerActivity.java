@@ -349,7 +349,7 @@ import timber.log.Timber;
       Timber.d("onFavoriteRadioChangeEvent");
       updateFavoriteIcon(event.isSuccessed);
       // Failed loads and stored favourites loading (added before this screen opened) are not told.
-      if (false) {
+      if (event.radioChannel == null || !event.isRemoved && event.radioChannel.getTimestamp() < startTime) {
         return;
       }
       // 显示收藏后的菜单引导

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,24 @@ public class FirebaseServiceTest {
         TestSupport.servers();
     }
 
-    /** The app's FirebaseService on a fresh Firebase app (its static app outlives each test's Application), signed in. */
-    public static FirebaseService signedIn() throws Exception {
+    /**
+     * Drops FirebaseService's static Firebase app, which outlives each test's Application (and the
+     * listeners on its database): the next FirebaseService starts a fresh one.
+     */
+    public static void dropFirebaseApp() throws Exception {
         Field app = FirebaseService.class.getDeclaredField("firebaseApp");
         app.setAccessible(true);
         app.set(null, null);
+    }
+
+    @After
+    public void dropApp() throws Exception {
+        dropFirebaseApp();
+    }
+
+    /** The app's FirebaseService on a fresh Firebase app, signed in. */
+    public static FirebaseService signedIn() throws Exception {
+        dropFirebaseApp();
         FirebaseService store = TestSupport.app().getPreferences();
         store.getFirebaseAuth().signInAnonymously();
         return store;

@@ -16,6 +16,7 @@ import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.firebase.FirebaseServiceTest;
 import fm.castbox.radio.music.player.Playback;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,16 @@ public class RadioPlayerCloudTest {
 
     private static int icon(RadioPlayerActivity player) {
         return shadowOf(player.fav.getDrawable()).getCreatedFromResId();
+    }
+
+    private final Playback playback = new Playback();
+
+    @After
+    public void dropAppAndStopPlaying() throws Exception {
+        FirebaseServiceTest.dropFirebaseApp();
+        if (playback.service != null) {
+            playback.service.destroy();
+        }
     }
 
     @Test
@@ -69,7 +80,6 @@ public class RadioPlayerCloudTest {
     public void aStationThatStartsPlayingGoesFirstInHistory() throws Exception {
         FirebaseService store = FirebaseServiceTest.signedIn();
         store.hisListSubscription(store.getCurrentUser());
-        Playback playback = new Playback();
         for (String key : new String[] {"s03", "s05", "s03"}) {
             playback.play(key);
             assertTrue(TestSupport.waitFor(() -> !store.getHisRadioChannelList().isEmpty()

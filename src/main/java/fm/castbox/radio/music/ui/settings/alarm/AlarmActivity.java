@@ -283,8 +283,6 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
             // On screen off, any full wake lock is released; the editor itself never rings.
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 WakeLockManager.get(getApplicationContext()).releaseFullWakeLock();
-                WakeLockManager.get(getApplicationContext()).acquireFullWakeLock();
-                startRinging();
             }
         }
     };
@@ -325,6 +323,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
             for (int i = 0; i < checkedDays.length; i++) {
                 mAlarm.setRepeatingDay(i, checkedDays[i]);
             }
+            AlarmRepository.get(this).updateAlarm(mAlarm);
         }
     }
 

@@ -22,6 +22,7 @@ import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.util.constants.AppConstants.RadioExtras;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FavoriteFragmentTest {
     private static String title(FavoriteFragment favorites, int position) {
         return ((TextView) favorites.mRecyclerView.findViewHolderForAdapterPosition(position)
                 .itemView.findViewById(R.id.text_name)).getText().toString();
+    }
+
+    @After
+    public void dropApp() throws Exception {
+        FirebaseServiceTest.dropFirebaseApp();
     }
 
     @Test

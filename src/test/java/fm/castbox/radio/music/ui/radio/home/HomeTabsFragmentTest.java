@@ -17,6 +17,7 @@ import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.home.location.CountryActivity;
+import fm.castbox.radio.music.ui.radio.home.location.LocationFragmentTest.Lists;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.util.event.TabEvent;
 
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,15 +81,6 @@ public class HomeTabsFragmentTest {
         HomeTabsFragment.isFirstLaunch = true;
         TestSupport.app().getDataManager().getPreferencesHelper().setAlarmRadioId("some-station");
         assertEquals(0, pager(Robolectric.buildActivity(MainActivity.class).setup().get()).getCurrentItem());
-    }
-
-    public static class Lists {
-        List<RadioChannel> posted;
-
-        @Subscribe
-        public void on(List<RadioChannel> list) {
-            posted = list;
-        }
     }
 
     private static List<String> texts(RecyclerView list) {

@@ -55,6 +55,11 @@ public class AlarmRadioActivityTest {
         return ((TextView) row.findViewById(R.id.title)).getText().toString();
     }
 
+    @After
+    public void dropApp() throws Exception {
+        FirebaseServiceTest.dropFirebaseApp();
+    }
+
     @Test
     public void favouritesHeaderAndHistoryRowsThenAPickIsStoredAndShown() throws Exception {
         FirebaseService store = FirebaseServiceTest.signedIn();

@@ -46,10 +46,19 @@ public class AlarmRingingServiceTest {
         TestSupport.servers();
     }
 
+    private final Playback playback = new Playback();
+
     @Before
-    @After
     public void noAlarm() {
         AlarmActivityTest.clearAlarms();
+    }
+
+    @After
+    public void noAlarmNorPlaying() {
+        AlarmActivityTest.clearAlarms();
+        if (playback.service != null) {
+            playback.service.destroy();
+        }
     }
 
     @Test
@@ -90,7 +99,7 @@ public class AlarmRingingServiceTest {
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioPlayerActivity.class.getName(), player.getComponent().getClassName());
         Robolectric.buildActivity(RadioPlayerActivity.class, player).setup();
-        assertTrue(new Playback().reaches(PlaybackState.PLAYING));
+        assertTrue(playback.reaches(PlaybackState.PLAYING));
         assertEquals("s02", Playback.manager().getCurrentItem().getRadioChannel().getKey());
     }
 }

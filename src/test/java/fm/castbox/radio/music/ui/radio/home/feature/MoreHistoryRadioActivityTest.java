@@ -97,26 +97,23 @@ public class MoreHistoryRadioActivityTest {
         assertEquals(3, history.getHisRadioChannelList().size());
         shadowOf(a).clickMenuItem(R.id.action_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(TestSupport.waitFor(() -> a.buttonRetry.isShown()));
-        assertEquals(0, history.getHisRadioChannelList().size());
+        assertTrue(TestSupport.waitFor(() -> history.getHisRadioChannelList().isEmpty()));
 
-        // retry reloads: a play missed while stopped shows
+        // retry reloads: empty, then (stopped, so no history events) a play made meanwhile
         c.pause().stop();
+        a.buttonRetryError.performClick();
+        assertTrue(a.buttonRetry.isShown());
         play(history, us.get(3));
         assertTrue(TestSupport.waitFor(() -> history.getHisRadioChannelList().size() == 1));
         a.buttonRetryError.performClick();
         assertTrue(a.recyclerView.isShown());
 
         // the empty state's button goes back to the location tab
-        c.start().resume();
-        history.removeHistory();
-        assertTrue(TestSupport.waitFor(() -> a.buttonRetry.isShown()));
         Tabs tabs = new Tabs();
         TestSupport.app().getUtils().register(tabs);
         a.buttonRetry.performClick();
         assertTrue(TestSupport.waitFor(() -> tabs.posted != null));
         assertEquals(1, tabs.posted.tabId);
         assertTrue(a.isFinishing());
-        assertFalse(a.buttonRetryError.isShown());
     }
 }

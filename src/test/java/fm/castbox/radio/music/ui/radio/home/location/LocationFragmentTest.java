@@ -67,7 +67,7 @@ public class LocationFragmentTest {
     }
 
     public static class Lists {
-        List<RadioChannel> posted;
+        public List<RadioChannel> posted;
 
         @Subscribe
         public void on(List<RadioChannel> list) {
