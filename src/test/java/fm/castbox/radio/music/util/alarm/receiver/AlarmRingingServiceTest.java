@@ -77,11 +77,11 @@ public class AlarmRingingServiceTest {
         alarmManager.fireAlarm(AlarmActivityTest.ringing().get(0));
         Intent ring = shadowOf(app).getNextStartedService();
         Robolectric.buildService(AlarmRingingService.class, ring).create().startCommand(0, 1);
-        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(wakeLock.isHeld());
-
         Intent[] main = new Intent[1];
         assertTrue(TestSupport.waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null));
+        // a full wake lock was held for the ringing, and released once the station opened
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertEquals(1, shadowOf(wakeLock).getTimesHeld());
         assertFalse(wakeLock.isHeld());
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         assertTrue((main[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
