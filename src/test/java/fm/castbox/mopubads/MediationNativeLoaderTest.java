@@ -61,7 +61,7 @@ public class MediationNativeLoaderTest {
         public CharSequence getBody() { return "Body"; }
         public Image getIcon() { return null; }
         public CharSequence getCallToAction() { return "Go"; }
-        public Double getStarRating() { return null; }
+        public Double getStarRating() { return 4.5; }
         public CharSequence getStore() { return "Store"; }
         public CharSequence getPrice() { return null; }
         public Bundle getExtras() { return new Bundle(); }
