@@ -62,15 +62,7 @@ public class NativeAd implements Ad {
         NONE
     }
 
-    public static class Image {
-        private final String url;
-
-        Image(String url) {
-            this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public abstract static class Image {
+        public abstract String getUrl();
     }
 }

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
 
-    public MoPubView(Context context) {
-        super(context);
-    }
-
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,39 +1,20 @@
-// Stand-in for MoPub SDK (not served here): a loaded ad with the renderer chosen for it.
+// Stand-in for MoPub SDK (not served here): a loaded ad with the renderer chosen for it. No ad is
+// ever served here (MoPubNative answers no fill), so none is made.
 package com.mopub.nativeads;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class NativeAd {
-    private final String adUnitId;
-    private final BaseNativeAd baseNativeAd;
-    private final MoPubAdRenderer renderer;
+public abstract class NativeAd {
 
-    NativeAd(String adUnitId, BaseNativeAd baseNativeAd, MoPubAdRenderer renderer) {
-        this.adUnitId = adUnitId;
-        this.baseNativeAd = baseNativeAd;
-        this.renderer = renderer;
-    }
+    public abstract String getAdUnitId();
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
+    public abstract View createAdView(Context context, ViewGroup parent);
 
-    public View createAdView(Context context, ViewGroup parent) {
-        return renderer.createAdView(context, parent);
-    }
+    public abstract void renderAdView(View view);
 
-    @SuppressWarnings("unchecked")
-    public void renderAdView(View view) {
-        renderer.renderAdView(view, baseNativeAd);
-    }
+    public abstract void prepare(View view);
 
-    public void prepare(View view) {
-        baseNativeAd.prepare(view);
-    }
-
-    public void destroy() {
-        baseNativeAd.destroy();
-    }
+    public abstract void destroy();
 }

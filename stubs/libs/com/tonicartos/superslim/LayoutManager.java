@@ -17,23 +17,15 @@ public class LayoutManager extends LinearLayoutManager {
         public int headerDisplay;
         public boolean headerStartMarginIsAuto;
         public boolean headerEndMarginIsAuto;
-        private int slm;
-        private int firstPosition;
 
         public LayoutParams(ViewGroup.MarginLayoutParams source) {
             super(source);
         }
 
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
         public void setSlm(int slm) {
-            this.slm = slm;
         }
 
         public void setFirstPosition(int firstPosition) {
-            this.firstPosition = firstPosition;
         }
     }
 }

@@ -1,17 +1,14 @@
 package com.mopub.nativeads;
 
 /**
- * The rendered ad handed to render listeners.
+ * The rendered ad handed to render listeners; no listener reads from it.
  */
 public class CBStaticNativeAdHolder {
-    public BaseNativeAd nativeAd;
 
     private CBStaticNativeAdHolder() {
     }
 
     public static CBStaticNativeAdHolder fromStaticNativeAd(final BaseNativeAd nativeAd) {
-        final CBStaticNativeAdHolder adHolder = new CBStaticNativeAdHolder();
-        adHolder.nativeAd = nativeAd;
-        return adHolder;
+        return new CBStaticNativeAdHolder();
     }
 }

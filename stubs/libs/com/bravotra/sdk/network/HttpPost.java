@@ -9,13 +9,11 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 public class HttpPost {
-    private final String url;
 
     public HttpPost(Context context, String url, JSONObject body) {
-        this.url = url;
     }
 
     public void send(HttpCallback callback) {
-        callback.onError(new IOException("ad network not reached: " + url));
+        callback.onError(new IOException("ad network not reached"));
     }
 }

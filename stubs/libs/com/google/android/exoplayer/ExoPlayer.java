@@ -20,7 +20,6 @@ public class ExoPlayer implements TransferListener {
     }
 
     public static final int STATE_IDLE = 1;
-    public static final int STATE_PREPARING = 2;
     public static final int STATE_READY = 4;
     public static final int STATE_ENDED = 5;
 
@@ -48,7 +47,6 @@ public class ExoPlayer implements TransferListener {
 
     public void prepare(DataSource dataSource, Uri uri) {
         source = dataSource;
-        state = STATE_PREPARING;
         new Thread(() -> load(uri), "ExoPlayer:Loader").start();
     }
 

@@ -22,35 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import timber.log.Timber;
-
 /** What RadioBoxApplication.onCreate sets going, and the report alarm it schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioBoxApplicationTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    /** The scheduled alarm that fires ReportAlarmReceiver, or null. */
-    public static ShadowAlarmManager.ScheduledAlarm reportAlarm(Context context) {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            ComponentName target = shadowOf(alarm.operation).getSavedIntent().getComponent();
-            if (target != null && ReportAlarmReceiver.class.getName().equals(target.getClassName())) {
-                return alarm;
-            }
-        }
-        return null;
-    }
 
     public static class SongListener {
         final List<RadioChannelCache.SongInfo> songs = new ArrayList<>();
@@ -68,14 +48,14 @@ public class RadioBoxApplicationTest {
         assertNotNull(RadioBoxApplication.getPlayerManager());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
-        ShadowAlarmManager.ScheduledAlarm report = reportAlarm(app);
+        ShadowAlarmManager.ScheduledAlarm report = TestSupport.alarmsFor(ReportAlarmReceiver.class).get(0);
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, report.type);
         assertEquals(SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_DAY, report.triggerAtTime, 60000);
 
         // now playing: a channel posted on the bus (as the player service does) gets its song from its stream host
         SongListener listener = new SongListener();
         TestSupport.app().getUtils().register(listener);
-        TestSupport.app().getUtils().post(TestSupport.app().getDataManager().getRadioChannel("s03").toBlocking().single());
+        TestSupport.app().getUtils().post(TestSupport.channel("s03"));
         assertTrue(TestSupport.waitFor(() -> !listener.songs.isEmpty()));
         assertEquals("s03", listener.songs.get(0).getKey());
         assertEquals(TestSupport.servers().nowPlaying("s03"), listener.songs.get(0).getTitle());
@@ -84,23 +64,13 @@ public class RadioBoxApplicationTest {
     @Test
     public void reportAlarmLogsAndArmsItselfAgain() {
         Context app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager.ScheduledAlarm first = reportAlarm(app);
-        List<String> logs = new ArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logs.add(message);
-            }
-        };
-        Timber.plant(tree);
-        try {
+        ShadowAlarmManager.ScheduledAlarm first = TestSupport.alarmsFor(ReportAlarmReceiver.class).get(0);
+        try (TestSupport.Logs logs = new TestSupport.Logs()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
             shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(first);
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            Timber.uproot(tree);
+            assertTrue(logs.messages.toString(), logs.messages.toString().contains("report, live, alarm"));
         }
-        assertTrue(logs.toString(), logs.toString().contains("report, live, alarm"));
-        assertEquals(SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_DAY, reportAlarm(app).triggerAtTime);
+        assertEquals(SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_DAY, TestSupport.alarmsFor(ReportAlarmReceiver.class).get(0).triggerAtTime);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services Task type (not served here): an already finished task that calls its listeners on the main thread.
+// Stand-in for the Play services Task type (not served here): an already succeeded task that calls its listeners on the main thread.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -7,19 +7,18 @@ import android.os.Looper;
 
 public class Task<TResult> {
     private final TResult result;
-    private final Exception exception;
 
-    Task(TResult result, Exception exception) {
+    Task(TResult result) {
         this.result = result;
-        this.exception = exception;
     }
 
+    /** Every task here is made by Tasks.forResult, so it has succeeded. */
     public boolean isSuccessful() {
-        return exception == null;
+        return true;
     }
 
     public Exception getException() {
-        return exception;
+        return null;
     }
 
     public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
@@ -28,16 +27,11 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        if (isSuccessful()) {
-            post(() -> listener.onSuccess(result));
-        }
+        post(() -> listener.onSuccess(result));
         return this;
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        if (!isSuccessful()) {
-            post(() -> listener.onFailure(exception));
-        }
         return this;
     }
 

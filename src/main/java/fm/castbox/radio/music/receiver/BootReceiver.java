@@ -11,10 +11,8 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            AlarmScheduler.cancelAlarms(context);
-            AlarmScheduler.scheduleAlarms(context);
-            ReportAlarmReceiver.scheduleReport(context);
-        }
+        AlarmScheduler.cancelAlarms(context);
+        AlarmScheduler.scheduleAlarms(context);
+        ReportAlarmReceiver.scheduleReport(context);
     }
 }

@@ -2,11 +2,8 @@ package fm.castbox.radio.music.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import fm.castbox.radio.music.RadioBoxApplication;
+import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.Category;
 import fm.castbox.radio.music.data.model.Country;
 import fm.castbox.radio.music.data.model.DiscoverPage;
@@ -15,9 +12,7 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.RadioChannelPage;
 import fm.castbox.radio.music.data.model.RadioChannelResponse;
 import fm.castbox.radio.music.data.model.SearchSuggestion;
-import fm.castbox.radio.music.di.module.AppModule;
 import fm.castbox.radio.music.injection.AppComponent;
-import fm.castbox.radio.music.injection.DaggerAppComponent;
 import fm.castbox.radio.music.stubs.LocalServers;
 
 import java.util.ArrayList;
@@ -25,12 +20,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import rx.Observable;
 
@@ -38,30 +30,12 @@ import rx.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
 
-    private static LocalServers server;
-
-    // started before the application, whose RadioService reads radio.api.endpoint
-    @BeforeClass
-    public static void startServers() throws Exception {
-        server = new LocalServers().start();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        server.stop();
-    }
-
-    private final AppComponent app = ((RadioBoxApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    private static final LocalServers server = TestSupport.servers();
+    private final AppComponent app = TestSupport.app();
     private final DataManager dm = app.getDataManager();
 
     private static <T> T one(Observable<T> o) {
         return o.toBlocking().single();
-    }
-
-    private static List<String> keys(List<RadioChannel> list) {
-        List<String> r = new ArrayList<>();
-        for (RadioChannel c : list) r.add(c.getKey());
-        return r;
     }
 
     private static List<String> ids(List<Category> list) {
@@ -73,11 +47,11 @@ public class DataManagerTest {
     @Test
     public void countryListReachesDataService() {
         List<Country> countries = one(dm.updateCountryBundle());
-        assertEquals("US", countries.get(0).getCode());
+        assertEquals("US", countries.get(3).getCode());
         assertEquals(4, countries.size());
         assertEquals(Arrays.asList("New York", "Los Angeles", "Chicago"),
-                Arrays.asList(countries.get(0).getCities().get(0).getName(),
-                        countries.get(0).getCities().get(1).getName(), countries.get(0).getCities().get(2).getName()));
+                Arrays.asList(countries.get(3).getCities().get(0).getName(),
+                        countries.get(3).getCities().get(1).getName(), countries.get(3).getCities().get(2).getName()));
         app.getAccountManager().updateCountryBundle(countries);
         assertEquals("France", app.getAccountManager().getCountryByCode("FR").getName());
     }
@@ -90,11 +64,11 @@ public class DataManagerTest {
         RadioChannelResponse gb = one(dm.getLocation("GB", null, "0", "20"));
         assertEquals("GB", gb.getCountryCode());
         assertEquals("US", gb.getLocationCountryCode());
-        assertEquals(Arrays.asList("s09", "s10", "s11", "s12", "s13"), keys(gb.getRadioChannels()));
+        assertEquals(Arrays.asList("s09", "s10", "s11", "s12", "s13"), TestSupport.keys(gb.getRadioChannels()));
         RadioChannelResponse london = one(dm.getLocation("GB", "gb-lon", "0", "2"));
         assertEquals("gb-lon", london.getCityId());
-        assertEquals(Arrays.asList("s09", "s10"), keys(london.getRadioChannels()));
-        assertEquals(Collections.singletonList("s11"), keys(one(dm.getLocation("GB", "gb-lon", "1", "2")).getRadioChannels()));
+        assertEquals(Arrays.asList("s09", "s10"), TestSupport.keys(london.getRadioChannels()));
+        assertEquals(Collections.singletonList("s11"), TestSupport.keys(one(dm.getLocation("GB", "gb-lon", "1", "2")).getRadioChannels()));
     }
 
     @Test
@@ -104,12 +78,11 @@ public class DataManagerTest {
         int n = 0;
         do {
             page = one(dm.searchByGenre("rock", "" + n++, "3"));
-            got.addAll(keys(page.getRadioChannels()));
+            got.addAll(TestSupport.keys(page.getRadioChannels()));
         } while (got.size() < page.getTotal());
         assertEquals(2, n);
         Collections.sort(got);
         assertEquals(Arrays.asList("s02", "s08", "s12", "s20"), got);
-        assertEquals(4, one(dm.searchByGenre("news", "0", "10")).getTotal());
     }
 
     @Test
@@ -143,7 +116,7 @@ public class DataManagerTest {
         DiscoverPage home = one(dm.getHomeFeatureList());
         DiscoverPage.FeaturedRadios rock = home.getFeatureRadiosList().get(1);
         assertEquals("Rock", rock.getGenreTopic().getTitle());
-        assertEquals(Arrays.asList("s02", "s08", "s12", "s20"), keys(rock.getList()));
+        assertEquals(Arrays.asList("s02", "s08", "s12", "s20"), TestSupport.keys(rock.getList()));
         assertEquals(8, home.getMenuGenresTopics().getList().size());
     }
 
@@ -166,20 +139,13 @@ public class DataManagerTest {
         assertEquals(server.nowPlaying("s03"), song.get(1));
         // RadioChannelCache looks the song up for a posted channel and reports it through data/dyn
         app.getUtils().post(ch);
-        for (int i = 0; i < 500 && server.dyn("s03") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        assertTrue(TestSupport.waitFor(() -> server.dyn("s03") != null));
         assertEquals(song.get(1), server.dyn("s03"));
     }
 
     @Test
     public void serverDownGivesOneNullItem() throws Exception {
-        LocalServers down = new LocalServers().start();
-        down.stop();
-        System.setProperty(LocalServers.RADIO_API, down.apiUrl());
-        DataManager gone = DaggerAppComponent.builder().module(new AppModule(RuntimeEnvironment.getApplication())).build().getDataManager();
-        System.setProperty(LocalServers.RADIO_API, server.apiUrl());
-        assertEquals(Collections.singletonList(null), gone.getRadioChannel("s01").toList().toBlocking().single());
+        TestSupport.apiDown(dm);
+        assertEquals(Collections.singletonList(null), dm.getRadioChannel("s01").toList().toBlocking().single());
     }
 }

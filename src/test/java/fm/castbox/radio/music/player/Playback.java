@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore.PlaybackState;
 
@@ -14,46 +15,28 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.player.config.PlaylistConfig;
 import fm.castbox.radio.music.player.service.MediaService;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
-import fm.castbox.radio.music.stubs.LocalServers;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Test steps for playback: stations from the local API, the player opened as a list opens it, and MediaService run as Android would. */
-public final class Playback {
+/**
+ * Test steps for playback, as a rule: the player opened as a list opens it, and MediaService run as Android would
+ * (and destroyed after the test, which ends its stream).
+ */
+public final class Playback extends ExternalResource {
 
     public ServiceController<MediaService> service;
     private int startId;
 
-    public Playback() {
-        forgetPlayer();
-    }
-
-    /** Each test's application has a new playlist manager: the player's statics, kept from an earlier test, are cleared to match. */
-    public static void forgetPlayer() {
-        try {
-            for (String name : new String[]{"currentChannel", "currentItem"}) {
-                java.lang.reflect.Field field = RadioPlayerActivity.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    @Override
+    protected void after() {
+        if (service != null) {
+            service.destroy();
         }
-    }
-
-    /**
-     * The shared local servers, with the endpoints pointed at them again: a test class in another
-     * Robolectric sandbox has its own TestSupport and may have started (and pointed at) other ones.
-     */
-    public static LocalServers servers() throws Exception {
-        LocalServers servers = TestSupport.servers();
-        System.setProperty(LocalServers.RADIO_API, servers.apiUrl());
-        System.setProperty(LocalServers.IP_API, servers.apiUrl());
-        return servers;
     }
 
     public static Application app() {
@@ -64,8 +47,9 @@ public final class Playback {
         return RadioBoxApplication.getPlayerManager();
     }
 
-    public static RadioChannel channel(String key) {
-        return TestSupport.app().getDataManager().getRadioChannel(key).toBlocking().single();
+    /** The drawable resource the view shows. */
+    public static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Opens the player as a station list does. */
@@ -100,7 +84,7 @@ public final class Playback {
 
     /** Opens the station's player and waits until it plays. */
     public RadioPlayerActivity play(String key) {
-        RadioPlayerActivity player = open(channel(key)).get();
+        RadioPlayerActivity player = open(TestSupport.channel(key)).get();
         if (!reaches(PlaybackState.PLAYING)) {
             throw new AssertionError(key + " does not play: " + manager().getCurrentPlaybackState());
         }

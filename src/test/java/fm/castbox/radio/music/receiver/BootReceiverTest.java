@@ -1,18 +1,18 @@
 package fm.castbox.radio.music.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import fm.castbox.radio.music.RadioBoxApplicationTest;
+import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.alarm.Alarm;
 import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
-import fm.castbox.radio.music.util.alarm.receiver.AlarmRingingService;
+import fm.castbox.radio.music.ui.settings.alarm.AlarmActivityTest;
+import fm.castbox.radio.music.util.alarm.scheduling.AlarmSchedulerTest;
 
 import java.util.Calendar;
 
@@ -28,28 +28,20 @@ public class BootReceiverTest {
     @Test
     public void bootSetsTheAlarmAndTheReportAgain() {
         Context app = RuntimeEnvironment.getApplication();
-        Alarm alarm = new Alarm();
+        Alarm alarm = AlarmSchedulerTest.alarm(7, 30);
         alarm.setIsEnabled(true);
-        alarm.setTimeHour(7);
-        alarm.setTimeMinute(30);
         AlarmRepository.get(app).addAlarm(alarm);
         AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(manager).getScheduledAlarms()) {
             manager.cancel(scheduled.operation); // a reboot forgets every alarm
         }
-        assertNull(RadioBoxApplicationTest.reportAlarm(app));
+        assertTrue(TestSupport.alarmsFor(ReportAlarmReceiver.class).isEmpty());
 
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
-        assertNotNull(RadioBoxApplicationTest.reportAlarm(app));
-        ShadowAlarmManager.ScheduledAlarm ringing = null;
-        for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(manager).getScheduledAlarms()) {
-            if (AlarmRingingService.class.getName().equals(shadowOf(scheduled.operation).getSavedIntent().getComponent().getClassName())) {
-                ringing = scheduled;
-            }
-        }
+        assertEquals(1, TestSupport.alarmsFor(ReportAlarmReceiver.class).size());
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(ringing.triggerAtTime);
+        at.setTimeInMillis(AlarmActivityTest.ringing().get(0).triggerAtTime);
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
     }

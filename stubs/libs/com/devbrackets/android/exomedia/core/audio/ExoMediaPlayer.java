@@ -37,8 +37,7 @@ public class ExoMediaPlayer implements MediaPlayerApi, ExoPlayer.Listener {
 
     /** HLS, DASH and Smooth Streaming are read as plain bytes too: no manifest parsing here. */
     protected RenderBuilder getRendererBuilder(MediaSourceType type, Uri uri) {
-        return new RenderBuilder(context, getUserAgent(), uri.toString(),
-                drmProvider == null ? null : drmProvider.getDefaultCallback(), audioStreamType);
+        return new RenderBuilder(context, getUserAgent(), uri.toString(), null, audioStreamType);
     }
 
     @Override public void setDataSource(Context context, Uri uri) {

@@ -14,9 +14,9 @@ import com.google.android.exoplayer.upstream.TransferListener;
 import okhttp3.OkHttpClient;
 
 public class RenderBuilder {
-    protected final Context context;
-    protected final String userAgent;
-    protected final String uri;
+    private final Context context;
+    private final String userAgent;
+    private final String uri;
 
     /** No DRM and no audio output here, so drmCallback and streamType go unused. */
     public RenderBuilder(Context context, String userAgent, String uri, MediaDrmCallback drmCallback, int streamType) {

@@ -9,7 +9,6 @@ import com.google.android.exoplayer.util.Predicate;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,31 +16,25 @@ import okhttp3.Response;
 public class OkHttpDataSource implements DataSource {
     private final OkHttpClient client;
     private final String userAgent;
-    private final Predicate<String> contentTypePredicate;
     private final TransferListener listener;
     private volatile Response response;
     private InputStream stream;
 
+    /** Both callers pass a null contentTypePredicate: any content type is read. */
     public OkHttpDataSource(OkHttpClient client, String userAgent, Predicate<String> contentTypePredicate,
             TransferListener listener) {
         this.client = client;
         this.userAgent = userAgent;
-        this.contentTypePredicate = contentTypePredicate;
         this.listener = listener;
     }
 
     @Override public long open(DataSpec dataSpec) throws IOException {
         Request request = new Request.Builder().url(dataSpec.uri.toString()).header("User-Agent", userAgent).build();
         response = client.newCall(request).execute();
-        MediaType type = response.body().contentType();
         if (!response.isSuccessful()) {
             int code = response.code();
             close();
             throw new IOException("Response code: " + code);
-        }
-        if (contentTypePredicate != null && !contentTypePredicate.evaluate(type == null ? null : type.toString())) {
-            close();
-            throw new IOException("Invalid content type: " + type);
         }
         stream = response.body().byteStream();
         return response.body().contentLength();
@@ -49,7 +42,7 @@ public class OkHttpDataSource implements DataSource {
 
     @Override public int read(byte[] buffer, int offset, int readLength) throws IOException {
         int read = stream.read(buffer, offset, readLength);
-        if (read > 0 && listener != null) {
+        if (read > 0) {
             listener.onBytesTransferred(read);
         }
         return read;

@@ -8,10 +8,6 @@ import android.view.MenuItem;
 public final class CastButtonFactory {
 
     public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuResourceId) {
-        MenuItem item = menu.findItem(menuResourceId);
-        if (item == null) {
-            throw new IllegalArgumentException("menu has no item " + menuResourceId);
-        }
-        return item;
+        return menu.findItem(menuResourceId);
     }
 }

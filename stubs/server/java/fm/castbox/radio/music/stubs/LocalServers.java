@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * start() binds the API host (radio API, /img/..., /share/..., /json) and one stream host per
+ * start() binds the API host (radio API, /img/..., /json) and one stream host per
  * station, fills the data file's {api}, {img} and {stream:key} templates with their URLs and sets
  * the system properties radio.api.endpoint and ip.api.endpoint; stop() puts them back.
  */
@@ -63,12 +63,6 @@ public class LocalServers {
     private JsonObject data;
     private String api, oldApi, oldIp;
     private volatile boolean running;
-
-    public static void main(String[] args) throws Exception {
-        LocalServers s = new LocalServers().start();
-        System.out.println(RADIO_API + "=" + s.apiUrl());
-        Thread.currentThread().join();
-    }
 
     public LocalServers start() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -155,7 +149,6 @@ public class LocalServers {
     private void api(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        JsonObject geo = geo(ex);
         switch (path) {
             case "/category/locationlist":
                 ok(ex, data.get("countries"));
@@ -189,7 +182,7 @@ public class LocalServers {
                     return;
                 }
                 // no country asked: the country the request comes from
-                String here = geo == null ? null : str(geo, "countryCode");
+                String here = str(data.getAsJsonObject("ip_home"), "countryCode");
                 String country = q.containsKey("country_code") ? q.get("country_code") : here;
                 String city = q.get("city_id");
                 JsonObject r = new JsonObject();
@@ -232,30 +225,20 @@ public class LocalServers {
                 }
                 return;
             case "/data/dyn":
-                if (!"POST".equals(ex.getRequestMethod())) {
-                    send(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
-                } else if (found(ex, q.get("key"))) {
+                if (found(ex, q.get("key"))) {
                     try (Reader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
                         dyn.put(q.get("key"), str(new JsonParser().parse(in).getAsJsonObject(), "dyn"));
                     }
                     ok(ex, null);
                 }
                 return;
-            case "/json": {
-                JsonObject r = geo == null ? new JsonObject() : geo;
-                r.addProperty("status", geo == null ? "fail" : "success");
-                if (geo == null) r.addProperty("message", "reserved range");
-                r.addProperty("query", ex.getRemoteAddress().getAddress().getHostAddress());
-                send(ex, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
+            case "/json":
+                send(ex, 200, "application/json", data.get("ip_home").toString().getBytes(StandardCharsets.UTF_8));
                 return;
-            }
             default:
         }
         if (path.startsWith("/img/")) {
             send(ex, 200, "image/png", image(path));
-        } else if (path.startsWith("/share/") && stations.containsKey(path.substring(7))) {
-            send(ex, 200, "text/html", ("<html><body><h1>" + str(stations.get(path.substring(7)), "title")
-                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else {
             envelope(ex, 404, null, "not found");
         }
@@ -336,15 +319,6 @@ public class LocalServers {
         send(ex, code, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Where a request comes from: loopback and private addresses are the data file's ip_home. */
-    private JsonObject geo(HttpExchange ex) {
-        InetAddress a = ex.getRemoteAddress().getAddress();
-        if (!a.isLoopbackAddress() && !a.isSiteLocalAddress() && !a.isLinkLocalAddress()) return null;
-        JsonObject r = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ip_home").entrySet()) r.add(e.getKey(), e.getValue());
-        return r;
-    }
-
     private static byte[] image(String path) throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -379,7 +353,6 @@ public class LocalServers {
         }
         // endless 16-bit mono WAV: a tone per station, sent in real time after a 2 s burst
         ex.getResponseHeaders().set("Content-Type", "audio/wav");
-        ex.getResponseHeaders().set("icy-name", str(stations.get(key), "title"));
         ex.sendResponseHeaders(200, 0);
         OutputStream out = ex.getResponseBody();
         out.write(new byte[]{'R', 'I', 'F', 'F', -1, -1, -1, -1, 'W', 'A', 'V', 'E', 'f', 'm', 't', ' ', 16, 0, 0, 0, 1, 0, 1, 0,

@@ -102,17 +102,17 @@ public class FirebaseService {
 
         @Override
         public void onChildChanged(DataSnapshot dataSnapshot, String prevChildKey) {
-            Timber.i("favorite onChildChanged radioChannel:" + prevChildKey);
+            Timber.w("favorite onChildChanged radioChannel:" + prevChildKey);
         }
 
         @Override
         public void onChildRemoved(DataSnapshot dataSnapshot) {
             String id = dataSnapshot.getKey();
-            Timber.i("favorite onChildRemoved radioChannel getKey %s", id);
+            Timber.w("favorite onChildRemoved radioChannel getKey %s", id);
             if (radioChannelFavoriteMap != null) {
                 if (radioChannelFavoriteMap.containsKey(id)) {
                     RadioChannel removed = radioChannelFavoriteMap.remove(id);
-                    Timber.i("favorite onChildRemoved radioChannel remove getKey %s", id);
+                    Timber.w("favorite onChildRemoved radioChannel remove getKey %s", id);
                     mRxEventBus.post(new ChannelUpdateEvent(removed, true, true));
                 }
             } else {
@@ -122,12 +122,12 @@ public class FirebaseService {
 
         @Override
         public void onChildMoved(DataSnapshot dataSnapshot, String prevChildKey) {
-            Timber.i("favorite onChildMoved radioChannel");
+            Timber.w("favorite onChildMoved radioChannel");
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            Timber.i("favorite onCancelled radioChannel");
+            Timber.w("favorite onCancelled radioChannel");
         }
     };
 
@@ -281,7 +281,7 @@ public class FirebaseService {
             return;
         }
 
-        Timber.i("updateRadioInfo dataName %s radioKey %s del %s ", dataBaseString, channelUUId, del);
+        Timber.w("updateRadioInfo dataName %s radioKey %s del %s ", dataBaseString, channelUUId, del);
 
         if (del) {
             getDatabaseReference()

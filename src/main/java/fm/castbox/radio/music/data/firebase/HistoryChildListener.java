@@ -55,7 +55,7 @@ class HistoryChildListener implements ChildEventListener {
 
     @Override
     public void onChildChanged(DataSnapshot dataSnapshot, String prevChildKey) {
-        Timber.i("history onChildChanged radioChannel:" + prevChildKey);
+        Timber.w("history onChildChanged radioChannel:" + prevChildKey);
         // A station played again takes its new time, so the history stays newest first.
         RadioChannel cached = FirebaseService.radioChannelHistoryMap.get(dataSnapshot.getKey());
         if (cached != null) {
@@ -65,24 +65,24 @@ class HistoryChildListener implements ChildEventListener {
 
     @Override
     public void onChildRemoved(DataSnapshot dataSnapshot) {
-        Timber.i("history onChildRemoved radioChannel key %s", dataSnapshot == null ? "" : dataSnapshot.getKey());
+        Timber.w("history onChildRemoved radioChannel key %s", dataSnapshot == null ? "" : dataSnapshot.getKey());
 
         String id = dataSnapshot.getKey();
         // Children that were never cached produce no event when removed.
         if (FirebaseService.radioChannelHistoryMap != null && FirebaseService.radioChannelHistoryMap.containsKey(id)) {
             RadioChannel removed = FirebaseService.radioChannelHistoryMap.remove(id);
-            Timber.i("history onChildRemoved radioChannel remove getKey %s", id);
+            Timber.w("history onChildRemoved radioChannel remove getKey %s", id);
             firebaseService.mRxEventBus.postOnMainThread(new RadioChannelEvent(removed));
         }
     }
 
     @Override
     public void onChildMoved(DataSnapshot dataSnapshot, String prevChildKey) {
-        Timber.i("history onChildMoved radioChannel");
+        Timber.w("history onChildMoved radioChannel");
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        Timber.i("history onCancelled radioChannel");
+        Timber.w("history onCancelled radioChannel");
     }
 }

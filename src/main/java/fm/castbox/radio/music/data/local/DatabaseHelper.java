@@ -1,10 +1,8 @@
 package fm.castbox.radio.music.data.local;
 
-/** Holds the app database; nothing reads from it yet. */
+/** Made over the app database by the app component; nothing reads from it yet. */
 public class DatabaseHelper {
-    private final DbOpenHelper mDbOpenHelper;
 
     public DatabaseHelper(DbOpenHelper dbOpenHelper) {
-        mDbOpenHelper = dbOpenHelper;
     }
 }

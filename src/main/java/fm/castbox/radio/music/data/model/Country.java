@@ -31,7 +31,6 @@ public class Country {
 
     public int getIcon() {
         Context context = RadioBoxApplication.getInstance();
-        if (context == null || code == null) return 0;
         return context.getResources().getIdentifier("flag_" + code.toLowerCase(), "drawable", context.getPackageName());
     }
 

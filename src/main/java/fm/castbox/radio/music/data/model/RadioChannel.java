@@ -105,16 +105,8 @@ public class RadioChannel implements Parcelable {
         return logoUrl;
     }
 
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
-    }
-
     public String getGenresStr() {
         return genresStr;
-    }
-
-    public void setGenresStr(String genresStr) {
-        this.genresStr = genresStr;
     }
 
     public String getDescription() {
@@ -135,10 +127,6 @@ public class RadioChannel implements Parcelable {
 
     public String getShareUrl() {
         return shareUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
     }
 
     public String getType() {

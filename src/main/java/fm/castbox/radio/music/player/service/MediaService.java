@@ -29,9 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.Subscription;
-
+import rx.Observable;
 import timber.log.Timber;
 
 /**

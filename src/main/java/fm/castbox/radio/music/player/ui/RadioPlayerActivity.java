@@ -698,11 +698,11 @@ import timber.log.Timber;
 
     final List<RadioMediaItem> playlistItems = new LinkedList<>();
 
-    Timber.d("radioSong size %s",
+    Timber.w("radioSong size %s",
         null == currentChannel.getResourceUrls() ? 0 : currentChannel.getResourceUrls().size());
     if (null != currentChannel.getResourceUrls()) {
       for (String url : currentChannel.getResourceUrls()) {
-        Timber.d("radioSong %s", url);
+        Timber.w("radioSong %s", url);
         RadioSong song = new RadioSong();
         song.setUrl(url);
         playlistItems.add(new RadioMediaItem(currentChannel, song, true));

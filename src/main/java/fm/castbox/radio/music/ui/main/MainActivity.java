@@ -338,9 +338,7 @@ public class MainActivity extends BaseToolbarActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back by initFragments after recreation.
-        if (activeFragment != null && activeFragment.isAdded()) {
-            getSupportFragmentManager().putFragment(outState, "active_fragment", activeFragment);
-        }
+        getSupportFragmentManager().putFragment(outState, "active_fragment", activeFragment);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class SplashAdManager implements MediationNativeLoader.AdLoadListener {
                 }
                 return true;
             } catch (Exception e) {
-                timber.log.Timber.e(e.toString());
+                timber.log.Timber.w(e.toString());
             }
         }
         return false;

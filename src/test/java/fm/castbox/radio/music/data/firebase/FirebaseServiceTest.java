@@ -11,13 +11,10 @@ import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.util.event.ChannelUpdateEvent;
 import fm.castbox.radio.music.util.event.RadioChannelEvent;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,29 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseServiceTest {
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        TestSupport.servers();
-    }
-
-    /**
-     * Drops FirebaseService's static Firebase app, which outlives each test's Application (and the
-     * listeners on its database): the next FirebaseService starts a fresh one.
-     */
-    public static void dropFirebaseApp() throws Exception {
-        Field app = FirebaseService.class.getDeclaredField("firebaseApp");
-        app.setAccessible(true);
-        app.set(null, null);
-    }
-
-    @After
-    public void dropApp() throws Exception {
-        dropFirebaseApp();
-    }
-
-    /** The app's FirebaseService on a fresh Firebase app, signed in. */
-    public static FirebaseService signedIn() throws Exception {
-        dropFirebaseApp();
+    /** The app's FirebaseService, signed in. */
+    public static FirebaseService signedIn() {
         FirebaseService store = TestSupport.app().getPreferences();
         store.getFirebaseAuth().signInAnonymously();
         return store;
@@ -60,12 +36,6 @@ public class FirebaseServiceTest {
         channel.setKey(key);
         store.updateRadioInfo(list, channel, false);
         Thread.sleep(2);
-    }
-
-    public static List<String> keys(List<RadioChannel> channels) {
-        List<String> keys = new ArrayList<>();
-        for (RadioChannel channel : channels) keys.add(channel.getKey());
-        return keys;
     }
 
     public static class Events {
@@ -109,7 +79,7 @@ public class FirebaseServiceTest {
         store.updateFavoriteRadio(loaded, true);
         store.removeHistory();
         assertTrue(TestSupport.waitFor(() -> bus.events.size() == 2));
-        assertEquals("[s02]", keys(store.getFavRadioChannelList()).toString());
+        assertEquals("[s02]", TestSupport.keys(store.getFavRadioChannelList()).toString());
         assertTrue(store.getHisRadioChannelList().isEmpty());
         ChannelUpdateEvent removed = (ChannelUpdateEvent) bus.events.get(0);
         assertTrue(removed.isRemoved && removed.isSuccessed);
@@ -125,15 +95,15 @@ public class FirebaseServiceTest {
             store(store, FirebaseService.USER_RADIO_HISTORY, key);
         }
         assertTrue(TestSupport.waitFor(() -> store.getHisRadioChannelList().size() == 3));
-        assertEquals("[s03, s01, s02]", keys(store.getHisRadioChannelList()).toString());
+        assertEquals("[s03, s01, s02]", TestSupport.keys(store.getHisRadioChannelList()).toString());
         store(store, FirebaseService.USER_RADIO_HISTORY, "s02");
-        assertTrue(TestSupport.waitFor(() -> keys(store.getHisRadioChannelList()).toString().equals("[s02, s03, s01]")));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.keys(store.getHisRadioChannelList()).toString().equals("[s02, s03, s01]")));
 
         // 99 newer records (keys the server does not know) push the two oldest, s01 and s03, out
         for (int i = 0; i < 99; i++) {
             store(store, FirebaseService.USER_RADIO_HISTORY, String.format("a%03d", i));
         }
         assertTrue(TestSupport.waitFor(() -> store.getHisRadioChannelList().size() == 1));
-        assertEquals("[s02]", keys(store.getHisRadioChannelList()).toString());
+        assertEquals("[s02]", TestSupport.keys(store.getHisRadioChannelList()).toString());
     }
 }

@@ -10,8 +10,7 @@ import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.player.Playback;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
 
-    private final Playback playback = new Playback();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Playback.servers();
-    }
-
-    @After
-    public void stopService() {
-        if (playback.service != null) {
-            playback.service.destroy();
-        }
-    }
+    @Rule
+    public final Playback playback = new Playback();
 
     @Test
     public void countdownEndPausesPlaybackAndResetsTheChoice() {

@@ -1,7 +1,8 @@
 package fm.castbox.radio.music.player.ui;
 
 import static fm.castbox.radio.music.player.Playback.app;
-import static fm.castbox.radio.music.player.Playback.channel;
+import static fm.castbox.radio.music.player.Playback.icon;
+import static fm.castbox.radio.music.TestSupport.channel;
 import static fm.castbox.radio.music.player.Playback.manager;
 import static fm.castbox.radio.music.player.Playback.open;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.devbrackets.android.playlistcore.event.MediaProgress;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore.PlaybackState;
@@ -34,8 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,31 +44,13 @@ import org.robolectric.android.controller.ActivityController;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-import timber.log.Timber;
-
 /** The player screen, the playback service and the mini controls, against the local stream hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerActivityTest {
 
-    private static LocalServers servers;
-    private final Playback playback = new Playback();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        servers = Playback.servers();
-    }
-
-    @After
-    public void stopService() {
-        RxJavaHooks.reset();
-        if (playback.service != null) {
-            playback.service.destroy();
-        }
-    }
-
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
+    private static final LocalServers servers = TestSupport.servers();
+    @Rule
+    public final Playback playback = new Playback();
 
     @Test
     public void openShowsStationSavesItAndReportsThePlay() {
@@ -119,13 +100,7 @@ public class RadioPlayerActivityTest {
 
     @Test
     public void stateAndProgressOnThePlayerScreen() {
-        List<String> logged = new ArrayList<>();
-        Timber.Tree log = new Timber.Tree() {
-            @Override protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(log);
+        TestSupport.Logs logs = new TestSupport.Logs();
         RadioPlayerActivity player = open(channel("s04")).get();
         playback.runService();
         assertEquals(PlaybackState.PREPARING, manager().getCurrentPlaybackState());
@@ -152,8 +127,8 @@ public class RadioPlayerActivityTest {
         broken.setResourceUrls(Collections.singletonList(servers.apiUrl() + "no/stream"));
         open(broken);
         assertTrue(playback.reaches(PlaybackState.ERROR));
-        Timber.uproot(log);
-        assertTrue(logged.stream().anyMatch(m -> m.contains(AppConstants.Actions.PLAYER_ERROR)));
+        logs.close();
+        assertTrue(logs.messages.stream().anyMatch(m -> m.contains(AppConstants.Actions.PLAYER_ERROR)));
     }
 
     @Test

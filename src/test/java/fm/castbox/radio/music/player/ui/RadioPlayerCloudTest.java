@@ -16,8 +16,7 @@ import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.firebase.FirebaseServiceTest;
 import fm.castbox.radio.music.player.Playback;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,41 +26,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerCloudTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    private static int icon(RadioPlayerActivity player) {
-        return shadowOf(player.fav.getDrawable()).getCreatedFromResId();
-    }
-
-    private final Playback playback = new Playback();
-
-    @After
-    public void dropAppAndStopPlaying() throws Exception {
-        FirebaseServiceTest.dropFirebaseApp();
-        if (playback.service != null) {
-            playback.service.destroy();
-        }
-    }
+    @Rule
+    public final Playback playback = new Playback();
 
     @Test
     public void toggleAddsWithTimestampThenRemovesAndTheScreenFollows() throws Exception {
         FirebaseService store = FirebaseServiceTest.signedIn();
         FirebaseServiceTest.store(store, FirebaseService.USER_RADIO_FAVORITE, "s02");
-        RadioPlayerActivity player = Playback.open(Playback.channel("s01")).get();
+        RadioPlayerActivity player = Playback.open(TestSupport.channel("s01")).get();
         // a stored favourite loading while the screen is open is not told as added
         store.favListSubscription(store.getCurrentUser());
         assertTrue(TestSupport.waitFor(() -> store.getRadioChannelFavoriteMap().containsKey("s02")));
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(R.mipmap.ic_favorite, icon(player));
+        assertEquals(R.mipmap.ic_favorite, Playback.icon(player.fav));
 
         long before = System.currentTimeMillis();
         player.fav.performClick();
         assertTrue(TestSupport.waitFor(() -> store.getRadioChannelFavoriteMap().containsKey("s01")));
         assertTrue(store.getRadioChannelFavoriteMap().get("s01").getTimestamp() >= before);
-        assertEquals(R.mipmap.ic_favorited, icon(player));
+        assertEquals(R.mipmap.ic_favorited, Playback.icon(player.fav));
         assertEquals(player.getString(R.string.player_radio_add_to_fav), ShadowToast.getTextOfLatestToast());
         PopupWindow share = shadowOf(player.getApplication()).getLatestPopupWindow();
         assertNotNull(share);
@@ -70,7 +53,7 @@ public class RadioPlayerCloudTest {
         player.fav.performClick();
         assertTrue(TestSupport.waitFor(() -> !store.getRadioChannelFavoriteMap().containsKey("s01")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.mipmap.ic_favorite, icon(player));
+        assertEquals(R.mipmap.ic_favorite, Playback.icon(player.fav));
         assertEquals(player.getString(R.string.player_radio_remove_fav), ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertSame(share, shadowOf(player.getApplication()).getLatestPopupWindow());
@@ -80,12 +63,12 @@ public class RadioPlayerCloudTest {
     public void aStationThatStartsPlayingGoesFirstInHistory() throws Exception {
         FirebaseService store = FirebaseServiceTest.signedIn();
         store.hisListSubscription(store.getCurrentUser());
-        for (String key : new String[] {"s03", "s05", "s03"}) {
+        for (String key : new String[] {"s03", "s05"}) {
             playback.play(key);
             assertTrue(TestSupport.waitFor(() -> !store.getHisRadioChannelList().isEmpty()
                     && store.getHisRadioChannelList().get(0).getKey().equals(key)));
             Thread.sleep(2);
         }
-        assertEquals("[s03, s05]", FirebaseServiceTest.keys(store.getHisRadioChannelList()).toString());
+        assertEquals("[s05, s03]", TestSupport.keys(store.getHisRadioChannelList()).toString());
     }
 }

@@ -1,7 +1,7 @@
 package fm.castbox.radio.music.player.ui;
 
 import static fm.castbox.radio.music.player.Playback.app;
-import static fm.castbox.radio.music.player.Playback.channel;
+import static fm.castbox.radio.music.TestSupport.channel;
 import static fm.castbox.radio.music.player.Playback.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.RadioChannel;
-import fm.castbox.radio.music.player.Playback;
 import fm.castbox.radio.music.stubs.LocalServers;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.ui.settings.alarm.AlarmActivity;
@@ -26,8 +25,6 @@ import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import java.util.Collections;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RadioPlayerExtrasTest {
 
-    private static LocalServers servers;
-
-    @Before
-    public void forgetPlayer() {
-        Playback.forgetPlayer();
-    }
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        servers = Playback.servers();
-    }
+    private static final LocalServers servers = TestSupport.servers();
 
     @Test
     public void songTitleLinksOpenSearchAndBadStreamUrlDoesNotStopLookups() {

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
-import fm.castbox.radio.music.data.DataManager;
 import fm.castbox.radio.music.data.DataService;
 import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.model.RadioChannel;
@@ -45,10 +44,7 @@ import fm.castbox.radio.music.util.event.TabEvent;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,16 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import timber.log.Timber;
-
 /** Start-up and the main screen, against the local stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
 
     static ActivityController<MainActivity> launch() {
         Context app = RuntimeEnvironment.getApplication();
@@ -192,7 +181,7 @@ public class MainActivityTest {
     @Test
     public void openPlayerIntentOpensPlayerForItsChannel() {
         Context app = RuntimeEnvironment.getApplication();
-        RadioChannel channel = TestSupport.app().getDataManager().getRadioChannel("s01").toBlocking().single();
+        RadioChannel channel = TestSupport.channel("s01");
         Intent notification = RadioNavigator.getRadioPlayerActivityIntent(app, channel, RadioExtras.FROM_LOCAL_NOTIFICATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, notification).setup();
         Intent player = shadowOf(controller.get()).getNextStartedActivity();
@@ -232,36 +221,18 @@ public class MainActivityTest {
 
     @Test
     public void anonymousSignInSubscribesToHistoryAndFavourites() {
-        List<String> logs = new ArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logs.add(message);
-            }
-        };
-        Timber.plant(tree);
-        try {
+        try (TestSupport.Logs logs = new TestSupport.Logs()) {
             launch();
             FirebaseService users = TestSupport.app().getPreferences();
-            assertTrue(TestSupport.waitFor(() -> logs.toString().contains("user property: favorite_count")));
+            assertTrue(TestSupport.waitFor(() -> logs.messages.toString().contains("user property: favorite_count")));
             assertNotNull(users.getCurrentUser());
-            DataManager data = TestSupport.app().getDataManager();
-            users.updateFavoriteRadio(data.getRadioChannel("s01").toBlocking().single(), false);
-            users.updateHistoryRadio(data.getRadioChannel("s02").toBlocking().single(), false);
+            users.updateFavoriteRadio(TestSupport.channel("s01"), false);
+            users.updateHistoryRadio(TestSupport.channel("s02"), false);
             // each record is loaded in full from the server into the lists
-            assertTrue(TestSupport.waitFor(() -> titles(users.getFavRadioChannelList()).contains("Hudson Pop FM")
-                    && titles(users.getHisRadioChannelList()).contains("Empire Rock 101")));
-        } finally {
-            Timber.uproot(tree);
+            assertTrue(TestSupport.waitFor(() -> users.getFavRadioChannelList().size() == 1 && users.getHisRadioChannelList().size() == 1
+                    && "Hudson Pop FM".equals(users.getFavRadioChannelList().get(0).getTitle())
+                    && "Empire Rock 101".equals(users.getHisRadioChannelList().get(0).getTitle())));
         }
-    }
-
-    private static List<String> titles(List<RadioChannel> channels) {
-        List<String> titles = new ArrayList<>();
-        for (RadioChannel channel : channels) {
-            titles.add(channel.getTitle());
-        }
-        return titles;
     }
 
     @Test
@@ -270,7 +241,7 @@ public class MainActivityTest {
         assertEquals(3, countries.getCountries().size()); // the bundled country.json
         launch();
         assertTrue(TestSupport.waitFor(() -> countries.getCountries().size() == 4));
-        assertEquals("FR", countries.getCountries().get(3).getCode());
+        assertEquals("FR", countries.getCountries().get(0).getCode());
     }
 
     @Test

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 public class SettingsActivityTest {
 
     private final List<EnableEvent> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
 
     @Subscribe
     public void onEnable(EnableEvent event) {

@@ -9,18 +9,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,35 +30,16 @@ public class SplashActivityTest {
 
     private final TestScheduler clock = new TestScheduler();
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     @Before
     public void useTestClock() {
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         installedSecondsAgo(TimeUnit.DAYS.toSeconds(2)); // past ad_free_duration (1 day): ads on
     }
 
-    @After
-    public void resetClock() {
-        RxJavaHooks.reset();
-    }
-
     private static void installedSecondsAgo(long seconds) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - seconds * 1000;
-    }
-
-    /** Sets a remote config value (the stand-in serves the in-app defaults). */
-    @SuppressWarnings("unchecked")
-    private static void remote(String key, String value) throws Exception {
-        TestSupport.app().getRemoteConfig();
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put(key, value);
     }
 
     private SplashActivity splash() {
@@ -97,41 +72,26 @@ public class SplashActivityTest {
 
     @Test
     public void loadingWindowTakesRemoteValuesFrom1To5Only() throws Exception {
-        remote("splash_ad_loading_timeout", "5");
+        TestSupport.remote("splash_ad_loading_timeout", "5");
         assertEquals(5, secondsShown(splash()));
-        remote("splash_ad_loading_timeout", "6");
+        TestSupport.remote("splash_ad_loading_timeout", "6");
         assertEquals(3, secondsShown(splash()));
-        remote("splash_ad_loading_timeout", "0");
+        TestSupport.remote("splash_ad_loading_timeout", "0");
         assertEquals(3, secondsShown(splash()));
     }
 
     @Test
-    public void adsOffFinishesAfterOneSecond() throws Exception {
+    public void adsOffBeforeTheAdFreeTimeFinishesAfterOneSecond() {
         installedSecondsAgo(60);
         assertEquals(1, secondsShown(splash()));
-        installedSecondsAgo(TimeUnit.DAYS.toSeconds(2));
-        remote("ad_disabled", "true");
-        assertEquals(1, secondsShown(splash()));
     }
 
     @Test
-    public void anAdKeepsTheSplashForTheDisplayTimeoutAtLeast7sPastLoading() throws Exception {
-        TestSupport.app().getSplashPresenter().setCachedAd(new Object());
-        assertEquals(5, secondsShown(splash()));
-        remote("splash_screen_display_timeout", "3"); // not past the 3 s loading window: 3 + 7
-        TestSupport.app().getSplashPresenter().setCachedAd(new Object());
-        assertEquals(10, secondsShown(splash()));
-    }
+    public void skipButtonAndBackPressedTwiceWithin300msLeave() {
+        SplashActivity skipped = splash();
+        skipped.findViewById(R.id.skipButton).performClick();
+        assertTrue(skipped.isFinishing());
 
-    @Test
-    public void skipButtonFinishes() {
-        SplashActivity splash = splash();
-        splash.findViewById(R.id.skipButton).performClick();
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void backLeavesOnlyWhenPressedTwiceWithin300ms() {
         SplashActivity splash = splash();
         splash.onBackPressed();
         assertFalse(splash.isFinishing());

@@ -11,18 +11,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import fm.castbox.mopubads.MediationNativeLoaderTest.FanAd;
 import fm.castbox.radio.music.TestSupport;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,27 +33,9 @@ public class SplashAdManagerTest {
     private final SharedPreferences rates = app.getSharedPreferences("_ad_mediation", Context.MODE_PRIVATE);
     private final TestScheduler time = new TestScheduler();
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     @Before
     public void hooks() {
         RxJavaHooks.setOnComputationScheduler(s -> time);
-    }
-
-    @After
-    public void reset() {
-        RxJavaHooks.reset();
-    }
-
-    /** Sets a remote-config value, as a fetch would. */
-    @SuppressWarnings("unchecked")
-    private static void remote(String key, String value) throws Exception {
-        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        defaults.setAccessible(true);
-        ((Map<String, String>) defaults.get(FirebaseRemoteConfig.getInstance())).put(key, value);
     }
 
     private float rate(String unit) {
@@ -84,7 +60,7 @@ public class SplashAdManagerTest {
         assertEquals(0.8f, rate("A0"), 1e-6);
 
         String config = "fan.id=F1,fan.cpm=2,admob.id=A1,admob.cpm=3";
-        remote("splash_mediation_ads", config);
+        TestSupport.remote("splash_mediation_ads", config);
         refresh(manager, 5); // within 10 s of the last: dropped
         assertEquals(1f, rate("F1"), 1e-6);
         refresh(manager, 6);
@@ -92,7 +68,7 @@ public class SplashAdManagerTest {
         assertEquals(0.8f, rate("A1"), 1e-6);
         assertEquals(config, stored.getString("pref_ads", null));
         // a malformed config is not stored
-        remote("splash_mediation_ads", "fan.id=F2,fan.cpm=x");
+        TestSupport.remote("splash_mediation_ads", "fan.id=F2,fan.cpm=x");
         refresh(manager, 11);
         assertEquals(config, stored.getString("pref_ads", null));
 
@@ -120,14 +96,14 @@ public class SplashAdManagerTest {
         SplashAdManager manager = TestSupport.app().getSplashPresenter();
         String fan = "YOUR_FAN_PLACEMENT_ID";
 
-        remote("ad_free_duration", "2000");
+        TestSupport.remote("ad_free_duration", "2000");
         refresh(manager, 0);
         assertEquals(1f, rate(fan), 1e-6);
-        remote("ad_free_duration", "500");
-        remote("ad_disabled", "true");
+        TestSupport.remote("ad_free_duration", "500");
+        TestSupport.remote("ad_disabled", "true");
         refresh(manager, 11);
         assertEquals(1f, rate(fan), 1e-6);
-        remote("ad_disabled", "false");
+        TestSupport.remote("ad_disabled", "false");
         refresh(manager, 11);
         // the placeholder placements are asked
         assertEquals(0.8f, rate(fan), 1e-6);

@@ -16,7 +16,6 @@ import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.player.service.MediaService;
 import fm.castbox.radio.music.ui.settings.screenlock.ScreenLockActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** MediaService's screen-off receiver starts the lock-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenOffReceiverTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
 
     private static Intent screenOff(Application app) {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -16,32 +16,24 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import fm.castbox.radio.music.TestSupport;
-import fm.castbox.radio.music.data.DataManager;
 import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.data.model.RadioChannel;
-import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.util.constants.AppConstants;
+import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiReceiverTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
 
     /**
      * Android makes a manifest receiver for each broadcast, after Application.onCreate (Robolectric
@@ -59,10 +51,9 @@ public class WifiReceiverTest {
     public void networkEventsAfterThreeDaysPostTheComeBackNotificationThatOpensThePlayer() {
         Context app = RuntimeEnvironment.getApplication();
         FirebaseService users = TestSupport.app().getPreferences();
-        DataManager data = TestSupport.app().getDataManager();
         users.getFirebaseAuth().signInAnonymously();
         users.hisListSubscription(users.getCurrentUser());
-        users.updateHistoryRadio(data.getRadioChannel("s01").toBlocking().single(), false);
+        users.updateHistoryRadio(TestSupport.channel("s01"), false);
         assertTrue(TestSupport.waitFor(() -> !users.getHisRadioChannelList().isEmpty()
                 && "s01".equals(users.getHisRadioChannelList().get(0).getKey()))); // the latest
         PreferencesHelper prefs = TestSupport.app().getDatabaseHelper();
@@ -81,12 +72,11 @@ public class WifiReceiverTest {
         assertEquals("Hudson Pop FM", shadowOf(comeBack).getContentTitle().toString());
         assertTrue(System.currentTimeMillis() - prefs.getPrefFirstStartDate() < 60000); // the wait starts again
 
+        // a tap opens the player through MainActivity (that intent's path: MainActivityTest)
         Intent tap = shadowOf(comeBack.contentIntent).getSavedIntent();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        Intent player = shadowOf(main).getNextStartedActivity();
-        assertEquals(RadioPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("s01", ((RadioChannel) player.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey());
-        assertEquals(AppConstants.RadioExtras.FROM_LOCAL_NOTIFICATION,
-                player.getStringExtra(AppConstants.RadioExtras.RADIO_OPEN_FROM));
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(RadioNavigator.ACTION_OPEN_RADIOPLAYER, tap.getAction());
+        assertEquals("s01", ((RadioChannel) tap.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey());
+        assertEquals(AppConstants.RadioExtras.FROM_LOCAL_NOTIFICATION, tap.getStringExtra(AppConstants.RadioExtras.RADIO_OPEN_FROM));
     }
 }

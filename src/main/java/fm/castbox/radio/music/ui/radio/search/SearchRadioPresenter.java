@@ -96,13 +96,13 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     }
 
      /**
-      * Arguments are keyword, page, page size.
+      * Unlike the genre load, the page size comes first here, then keyword, then page.
       */
-     public void searchRadioChannelsByKeyword(String keyword, String page, String channel_count) {
+     public void searchRadioChannelsByKeyword(String channel_count, String keyword, String page) {
 
         checkViewAttached();
         timber.log.Timber.d( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, channel_count);
-        addSubscription(dataManager.searchRadioByKeywords(keyword, page, channel_count)
+        addSubscription(dataManager.searchRadioByKeywords(channel_count, keyword, page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -24,9 +24,6 @@ public class KeyguardIntentHelper implements CBStaticNativeAdRenderListener {
 
     @Override
     public void onAdRendered(CBStaticNativeViewHolder viewHolder, CBStaticNativeAdHolder adHolder) {
-        if (viewHolder.mainView == null) {
-            return;
-        }
         // Returning false leaves the click itself to the ad.
         viewHolder.mainView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -98,7 +98,7 @@ public class AlarmRingingController extends AlarmRingingSession {
                         if (channel != null) {
                             RadioNavigator.openAlarmRadioChannelFromMain(mContext, (RadioChannel) channel);
                         }
-                    }, throwable -> Timber.i("throwable %s", throwable.getMessage()));
+                    }, throwable -> Timber.w("throwable %s", throwable.getMessage()));
         }
     }
 }

@@ -9,11 +9,6 @@ import fm.castbox.radio.music.data.local.PreferencesHelper;
  */
 public class ViewHelper {
 
-    private final Context context;
-    private final PreferencesHelper preferences;
-
     public ViewHelper(Context context, PreferencesHelper preferences) {
-        this.context = context;
-        this.preferences = preferences;
     }
 }

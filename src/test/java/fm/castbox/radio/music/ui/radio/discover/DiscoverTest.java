@@ -3,21 +3,14 @@ package fm.castbox.radio.music.ui.radio.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
-
-import com.kennyc.view.MultiStateView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
@@ -30,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,36 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
-    @BeforeClass
-    public static void start() throws Exception {
-        TestSupport.servers();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static <T> T fragment(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 
-    private static Intent started(Activity a, Class<?> cls) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
     private static void drawer(MainActivity main, int item) {
-        NavigationView nav = find(main.getWindow().getDecorView(), NavigationView.class);
+        NavigationView nav = TestSupport.find(main.getWindow().getDecorView(), NavigationView.class);
         main.onNavigationItemSelected(nav.getMenu().findItem(item));
         TestSupport.waitFor(() -> true);
     }
@@ -82,12 +51,6 @@ public class DiscoverTest {
         ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         TestSupport.waitFor(() -> fragment(tabs.getChildFragmentManager().getFragments(), DiscoverFragment.class) != null);
         return tabs;
-    }
-
-    private static List<String> texts(RecyclerView rv) {
-        List<String> r = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) r.add(((TextView) rv.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        return r;
     }
 
     private static List<String> titlesOf(String type) {
@@ -115,7 +78,7 @@ public class DiscoverTest {
 
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
-        assertNotNull(started(main, SearchActivity.class));
+        assertNotNull(TestSupport.started(main, SearchActivity.class));
     }
 
     // the grids show the genres and the topics; a tap opens the category's stations, "more" the full list
@@ -124,16 +87,16 @@ public class DiscoverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DiscoverFragment page = fragment(discoverTopicsTab(main).getChildFragmentManager().getFragments(), DiscoverFragment.class);
         assertTrue(TestSupport.waitFor(() -> page.mMultiStateView.getChildAt(3).getVisibility() == View.VISIBLE));
-        assertEquals(titlesOf("genre"), texts(page.mRecyclerViewGenres));
-        assertEquals(titlesOf("topic"), texts(page.mRecyclerViewTopics));
+        assertEquals(titlesOf("genre"), TestSupport.titles(page.mRecyclerViewGenres));
+        assertEquals(titlesOf("topic"), TestSupport.titles(page.mRecyclerViewTopics));
 
         page.mRecyclerViewTopics.getChildAt(0).performClick();
-        Intent stations = started(main, DiscoverSearchResultsActivity.class);
+        Intent stations = TestSupport.started(main, DiscoverSearchResultsActivity.class);
         assertEquals(page.topicsAdapter.items.get(0).getId(), stations.getStringExtra("topic_id"));
         assertEquals(titlesOf("topic").get(0), stations.getStringExtra("title"));
 
         page.topicsMore.performClick();
-        assertEquals("topics", started(main, CategoriesActivity.class).getStringExtra("type"));
+        assertEquals("topics", TestSupport.started(main, CategoriesActivity.class).getStringExtra("type"));
     }
 
     // all topics in letter sections, titled by type; a tap opens the stations; back leaves
@@ -151,15 +114,15 @@ public class DiscoverTest {
             if (header.isEmpty() || !t.startsWith(header)) expected.add(header = t.substring(0, 1));
             expected.add(t);
         }
-        assertEquals(expected, texts(a.recyclerView));
+        assertEquals(expected, TestSupport.titles(a.recyclerView));
         assertEquals(View.VISIBLE, a.multiStateView.getChildAt(3).getVisibility());
 
         a.recyclerView.getChildAt(1).performClick();
-        Intent stations = started(a, DiscoverSearchResultsActivity.class);
+        Intent stations = TestSupport.started(a, DiscoverSearchResultsActivity.class);
         assertEquals(topics.get(0), stations.getStringExtra("title"));
         assertNotNull(stations.getStringExtra("topic_id"));
 
-        find(a.findViewById(R.id.toolbar), ImageButton.class).performClick();
+        TestSupport.find(a.findViewById(R.id.toolbar), ImageButton.class).performClick();
         assertTrue(a.isFinishing());
     }
 }

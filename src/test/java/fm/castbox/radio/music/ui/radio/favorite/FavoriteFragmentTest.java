@@ -22,8 +22,6 @@ import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.util.constants.AppConstants.RadioExtras;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     private static String title(FavoriteFragment favorites, int position) {
         return ((TextView) favorites.mRecyclerView.findViewHolderForAdapterPosition(position)
                 .itemView.findViewById(R.id.text_name)).getText().toString();
-    }
-
-    @After
-    public void dropApp() throws Exception {
-        FirebaseServiceTest.dropFirebaseApp();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
@@ -21,12 +20,9 @@ import fm.castbox.radio.music.ui.radio.home.location.LocationFragmentTest.Lists;
 import fm.castbox.radio.music.ui.radio.search.SearchActivity;
 import fm.castbox.radio.music.util.event.TabEvent;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** The home pager in the app's main screen, against the local servers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsFragmentTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    @Before
-    public void firstLaunch() {
-        // the process-wide tab memory starts afresh for each test's application
-        HomeTabsFragment.selectedTab = 1;
-        HomeTabsFragment.isFirstLaunch = true;
-    }
 
     private static ViewPager pager(Activity a) {
         return (ViewPager) a.findViewById(R.id.viewPager);
@@ -83,14 +67,6 @@ public class HomeTabsFragmentTest {
         assertEquals(0, pager(Robolectric.buildActivity(MainActivity.class).setup().get()).getCurrentItem());
     }
 
-    private static List<String> texts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        }
-        return texts;
-    }
-
     @Test
     public void countryMenuOpensChooserAndReloadsLocationTab() {
         Lists bus = new Lists();
@@ -109,7 +85,7 @@ public class HomeTabsFragmentTest {
         RecyclerView list = (RecyclerView) countries.findViewById(R.id.recyclerView);
         assertTrue(TestSupport.waitFor(() -> list.getChildCount() == 8));
         // the location country first, then letters with their countries
-        assertEquals(Arrays.asList("United States", "F", "France", "G", "Germany", "U", "United Kingdom", "United States"), texts(list));
+        assertEquals(Arrays.asList("United States", "F", "France", "G", "Germany", "U", "United Kingdom", "United States"), TestSupport.titles(list));
         list.getChildAt(4).performClick();
         assertTrue(countries.isFinishing());
 

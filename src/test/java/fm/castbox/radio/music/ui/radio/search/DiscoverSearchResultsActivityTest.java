@@ -20,7 +20,6 @@ import fm.castbox.radio.music.stubs.LocalServers;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSearchResultsActivityTest {
 
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        servers = TestSupport.servers();
-    }
+    private static final LocalServers servers = TestSupport.servers();
 
     private static DiscoverSearchResultsActivity open(String extra, String id, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverSearchResultsActivity.class)
@@ -58,11 +52,11 @@ public class DiscoverSearchResultsActivityTest {
         assertTrue(TestSupport.waitFor(() -> SearchActivityTest.nowPlayingShown(servers, a.recyclerView, jazz.getRadioChannels())));
 
         a.recyclerView.getChildAt(0).findViewById(R.id.card_view).performClick();
-        Intent player = SearchActivityTest.started(a, RadioPlayerActivity.class);
+        Intent player = TestSupport.started(a, RadioPlayerActivity.class);
         assertEquals(jazz.getRadioChannels().get(0).getKey(), SearchActivityTest.playerKey(player));
 
         Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
-        ImageButton up = SearchActivityTest.find(toolbar, ImageButton.class);
+        ImageButton up = TestSupport.find(toolbar, ImageButton.class);
         assertNotNull(up);
         up.performClick();
         assertTrue(a.isFinishing());
@@ -100,8 +94,7 @@ public class DiscoverSearchResultsActivityTest {
         DiscoverSearchResultsActivity none = open("genre_id", "no-such-genre", "None");
         assertTrue(TestSupport.waitFor(() -> state(none.multiStateView) == MultiStateView.VIEW_STATE_EMPTY));
 
-        none.presenter = new SearchRadioPresenter(SearchActivityTest.unreachable());
-        none.presenter.attachView(none);
+        TestSupport.apiDown(TestSupport.app().getDataManager());
         loadPage.invoke(none, true);
         assertTrue(TestSupport.waitFor(() -> state(none.multiStateView) == MultiStateView.VIEW_STATE_ERROR));
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kennyc.view.MultiStateView;
@@ -20,7 +19,6 @@ import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.DataManager;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.SearchSuggestion;
-import fm.castbox.radio.music.data.remote.RadioService;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.stubs.LocalServers;
 import fm.castbox.radio.music.util.constants.AppConstants;
@@ -28,7 +26,6 @@ import fm.castbox.radio.music.util.constants.AppConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private static LocalServers servers;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        servers = TestSupport.servers();
-    }
+    private static final LocalServers servers = TestSupport.servers();
 
     /** The real presenter, asking the server for pages of 2 and recording the pages asked for. */
     static class SmallPages extends SearchRadioPresenter {
@@ -81,25 +73,6 @@ public class SearchActivityTest {
         TestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Pops started activities until one of the given class (null if none). */
-    static Intent started(Activity a, Class<?> cls) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
     static String playerKey(Intent i) {
         return ((RadioChannel) i.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey();
     }
@@ -111,20 +84,12 @@ public class SearchActivityTest {
     }
 
     private static SearchView searchView(Activity a) {
-        return find(a.getWindow().getDecorView(), SearchView.class);
+        return TestSupport.find(a.getWindow().getDecorView(), SearchView.class);
     }
 
     private static boolean resultsShown(SearchActivity a) {
         return a.multiStateView.getVisibility() == View.VISIBLE
                 && state(a.multiStateView) == MultiStateView.VIEW_STATE_CONTENT;
-    }
-
-    private static List<String> rowTitles(RecyclerView rv) {
-        List<String> r = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            r.add(((TextView) rv.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        }
-        return r;
     }
 
     @Test
@@ -155,7 +120,7 @@ public class SearchActivityTest {
         SearchActivity a = open(null);
         RadioChannel first = TestSupport.app().getDataManager().getTopKeywordsTopRadios().toBlocking().single().getTopRadios().get(0);
         a.topRadiosRecyclerView.getChildAt(0).findViewById(R.id.card_view).performClick();
-        Intent player = started(a, RadioPlayerActivity.class);
+        Intent player = TestSupport.started(a, RadioPlayerActivity.class);
         assertEquals(first.getKey(), playerKey(player));
     }
 
@@ -176,7 +141,7 @@ public class SearchActivityTest {
         List<String> expected = new ArrayList<>();
         for (int p = 0; p * 2 < total; p++) expected.add("" + p);
         assertEquals(expected, presenter.pages);
-        for (String title : rowTitles(a.recyclerView)) assertTrue(title, !title.isEmpty());
+        for (String title : TestSupport.titles(a.recyclerView)) assertTrue(title, !title.isEmpty());
         a.recyclerView.scrollBy(0, 2000);
         idleAWhile();
         assertEquals(expected, presenter.pages);
@@ -193,7 +158,7 @@ public class SearchActivityTest {
         SearchActivity a = open(intent);
         assertTrue(TestSupport.waitFor(() -> resultsShown(a) && a.searchRadioAdapter.getItemCount() > 0));
         assertEquals("Jazz", searchView(a).getQuery().toString());
-        for (String title : rowTitles(a.recyclerView)) assertTrue(title, title.contains("Jazz"));
+        for (String title : TestSupport.titles(a.recyclerView)) assertTrue(title, title.contains("Jazz"));
 
         a.onBackPressed();
         assertEquals("", searchView(a).getQuery().toString());
@@ -229,22 +194,12 @@ public class SearchActivityTest {
 
     // a failed load (server unreachable) shows the error state on the panel in view
     @Test
-    public void failedLoadShowsError() {
+    public void failedLoadShowsError() throws Exception {
         SearchActivity a = open(null);
-        a.presenter = new SearchRadioPresenter(unreachable());
-        a.presenter.attachView(a);
+        TestSupport.apiDown(TestSupport.app().getDataManager());
         a.presenter.loadTopKeywordsRadios();
         assertTrue(TestSupport.waitFor(() -> state(a.multiStateViewHot) == MultiStateView.VIEW_STATE_ERROR));
         searchView(a).setQuery("pop", true);
         assertTrue(TestSupport.waitFor(() -> state(a.multiStateView) == MultiStateView.VIEW_STATE_ERROR));
-    }
-
-    /** A DataManager whose API host refuses connections. */
-    static DataManager unreachable() {
-        String old = System.getProperty(LocalServers.RADIO_API);
-        System.setProperty(LocalServers.RADIO_API, "http://localhost:1/");
-        RadioService service = RadioService.Factory.newInstance();
-        System.setProperty(LocalServers.RADIO_API, old);
-        return new DataManager(service, TestSupport.app().getAccountManager(), TestSupport.app().getDatabaseHelper(), null);
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -24,13 +22,9 @@ import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
 import fm.castbox.radio.music.util.alarm.AlarmUtils;
 import fm.castbox.radio.music.util.alarm.receiver.AlarmRingingService;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,22 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AlarmActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    /** Deletes the stored alarms (the store outlives each test's Application). */
-    public static void clearAlarms() {
-        for (Alarm alarm : alarms()) AlarmRepository.get(RuntimeEnvironment.getApplication()).deleteAlarm(alarm);
-    }
-
-    @Before
-    @After
-    public void noAlarm() {
-        clearAlarms();
-    }
 
     public static List<Alarm> alarms() {
         return AlarmRepository.get(RuntimeEnvironment.getApplication()).getAlarms();
@@ -82,16 +60,7 @@ public class AlarmActivityTest {
 
     /** The alarms set to start the ringing (the app also sets a report alarm). */
     public static List<ShadowAlarmManager.ScheduledAlarm> ringing() {
-        Context app = RuntimeEnvironment.getApplication();
-        List<ShadowAlarmManager.ScheduledAlarm> ringing = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm
-                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (AlarmRingingService.class.getName().equals(
-                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                ringing.add(alarm);
-            }
-        }
-        return ringing;
+        return TestSupport.alarmsFor(AlarmRingingService.class);
     }
 
     @Test

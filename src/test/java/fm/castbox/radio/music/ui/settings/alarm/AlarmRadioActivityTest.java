@@ -17,29 +17,14 @@ import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.firebase.FirebaseServiceTest;
 import fm.castbox.radio.music.util.constants.AppConstants.RadioExtras;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The alarm's station picker and its result in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRadioActivityTest {
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    @Before
-    @After
-    public void noAlarm() {
-        AlarmActivityTest.clearAlarms();
-    }
 
     private static AlarmRadioActivity open() {
         AlarmRadioActivity picker = Robolectric.buildActivity(AlarmRadioActivity.class).setup().get();
@@ -53,11 +38,6 @@ public class AlarmRadioActivityTest {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.title)).getText().toString();
-    }
-
-    @After
-    public void dropApp() throws Exception {
-        FirebaseServiceTest.dropFirebaseApp();
     }
 
     @Test
@@ -110,7 +90,7 @@ public class AlarmRadioActivityTest {
         assertTrue(picker.buttonRetry.isShown());
 
         AlarmActivityTest.prefs().saveHistoryRadios(
-                TestSupport.app().getDataManager().getRadioChannel("s05").toBlocking().single());
+                TestSupport.channel("s05"));
         picker = open();
         assertEquals(1, picker.adapter.getItemCount());
         assertEquals("Sunset Pop Radio", title(row(picker, 0)));

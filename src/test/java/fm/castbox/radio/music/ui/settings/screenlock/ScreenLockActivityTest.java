@@ -27,7 +27,7 @@ import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.RadioMediaItem;
 import fm.castbox.radio.music.data.model.RadioSong;
-import fm.castbox.radio.music.player.service.MediaService;
+import fm.castbox.radio.music.player.Playback;
 import fm.castbox.radio.music.ui.settings.SettingsActivity;
 import fm.castbox.radio.music.util.event.EnableEvent;
 
@@ -40,14 +40,12 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -57,40 +55,18 @@ import rx.schedulers.TestScheduler;
 public class ScreenLockActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private ServiceController<MediaService> service;
-    private int startId;
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    @After
-    public void resetHooks() {
-        RxJavaHooks.reset();
-    }
-
-    private boolean reaches(PlaybackState state) {
-        return TestSupport.waitFor(() -> {
-            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (service == null) {
-                    service = Robolectric.buildService(MediaService.class, intent).create();
-                }
-                service.get().onStartCommand(intent, 0, ++startId);
-            }
-            return RadioBoxApplication.getPlayerManager().getCurrentPlaybackState() == state;
-        });
-    }
+    @Rule
+    public final Playback playback = new Playback();
 
     /** Plays a station as the player screen does, then opens the lock screen. */
     private ScreenLockActivity playAndLock(String key) {
-        RadioChannel channel = TestSupport.app().getDataManager().getRadioChannel(key).toBlocking().single();
+        RadioChannel channel = TestSupport.channel(key);
         RadioSong song = new RadioSong();
         song.setUrl(channel.getResourceUrls().get(0));
         RadioBoxApplication.getPlayerManager().setParameters(
                 Collections.singletonList(new RadioMediaItem(channel, song, true)), 0);
         RadioBoxApplication.getPlayerManager().play(0, false);
-        assertTrue(reaches(PlaybackState.PLAYING));
+        assertTrue(playback.reaches(PlaybackState.PLAYING));
         return Robolectric.buildActivity(ScreenLockActivity.class).setup().get();
     }
 
@@ -113,17 +89,17 @@ public class ScreenLockActivityTest {
         assertFalse(lock.isFinishing());
         assertEquals("Hudson Pop FM", lock.mTitle.getText().toString());
         assertTrue(lock.tc_time.getText().toString().matches(".*\\d+:\\d\\d.*"));
-        assertEquals(R.mipmap.ic_media_playing_circle, shadowOf(lock.mPlayPause.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_media_playing_circle, Playback.icon(lock.mPlayPause));
         // the song line follows the station's current song; the artwork turns and tints the background
-        TestSupport.app().getUtils().post(TestSupport.app().getDataManager().getRadioChannel("s01").toBlocking().single());
+        TestSupport.app().getUtils().post(TestSupport.channel("s01"));
         assertTrue(TestSupport.waitFor(() -> lock.mSong.getText().length() > 0));
         assertTrue(TestSupport.waitFor(() -> lock.radioPlayerView.getRotation() > 0
                 && lock.ll_root.getBackground() instanceof ColorDrawable));
 
         // play/pause goes through the playlist manager and stops the artwork
         lock.mPlayPause.performClick();
-        assertTrue(reaches(PlaybackState.PAUSED));
-        assertEquals(R.mipmap.ic_media_paused_circle, shadowOf(lock.mPlayPause.getDrawable()).getCreatedFromResId());
+        assertTrue(playback.reaches(PlaybackState.PAUSED));
+        assertEquals(R.mipmap.ic_media_paused_circle, Playback.icon(lock.mPlayPause));
         float angle = lock.radioPlayerView.getRotation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(angle, lock.radioPlayerView.getRotation(), 0.01f);

@@ -1,6 +1,6 @@
 package fm.castbox.radio.music.ui.settings.sleeptime;
 
-import static fm.castbox.radio.music.player.Playback.channel;
+import static fm.castbox.radio.music.TestSupport.channel;
 import static fm.castbox.radio.music.player.Playback.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,14 +17,11 @@ import android.widget.CheckedTextView;
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.local.PreferencesHelper;
-import fm.castbox.radio.music.player.Playback;
 import fm.castbox.radio.music.player.service.SleepTimer;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Choosing a sleep time, from the player and from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimeActivityTest {
-
-
-    @Before
-    public void forgetPlayer() {
-        Playback.forgetPlayer();
-    }
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        Playback.servers();
-    }
 
     @After
     public void cancel() {

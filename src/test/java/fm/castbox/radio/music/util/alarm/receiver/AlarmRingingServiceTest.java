@@ -21,14 +21,13 @@ import fm.castbox.radio.music.player.Playback;
 import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.settings.alarm.AlarmActivityTest;
+import fm.castbox.radio.music.util.alarm.scheduling.AlarmSchedulerTest;
 import fm.castbox.radio.music.util.constants.AppConstants.RadioExtras;
 import fm.castbox.radio.music.util.navigation.RadioNavigator;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,34 +40,14 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRingingServiceTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    private final Playback playback = new Playback();
-
-    @Before
-    public void noAlarm() {
-        AlarmActivityTest.clearAlarms();
-    }
-
-    @After
-    public void noAlarmNorPlaying() {
-        AlarmActivityTest.clearAlarms();
-        if (playback.service != null) {
-            playback.service.destroy();
-        }
-    }
+    @Rule
+    public final Playback playback = new Playback();
 
     @Test
     public void firedAlarmWakesOpensItsStationPlayingAndIsSetForItsNextDay() {
         Application app = RuntimeEnvironment.getApplication();
-        Alarm alarm = new Alarm();
+        Alarm alarm = AlarmSchedulerTest.alarm(6, 45, 1);
         alarm.setIsEnabled(true);
-        alarm.setTimeHour(6);
-        alarm.setTimeMinute(45);
-        alarm.setRepeatingDay(1, true);
         alarm.setRadioKey("s02");
         AlarmRepository.get(app).addAlarm(alarm);
         alarm.schedule();

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.alarm.Alarm;
 import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
 import fm.castbox.radio.music.ui.settings.alarm.AlarmActivityTest;
@@ -16,9 +15,6 @@ import fm.castbox.radio.music.ui.settings.alarm.AlarmActivityTest;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSchedulerTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     private static long at(int day, int hour, int minute) {
         // January 2024: the 10th is a Wednesday
         return new GregorianCalendar(2024, Calendar.JANUARY, day, hour, minute).getTimeInMillis();
     }
 
-    private static Alarm alarm(int hour, int minute, int... days) {
+    public static Alarm alarm(int hour, int minute, int... days) {
         Alarm alarm = new Alarm();
         alarm.setTimeHour(hour);
         alarm.setTimeMinute(minute);
@@ -58,12 +49,6 @@ public class AlarmSchedulerTest {
         assertEquals(at(15, 7, 30), AlarmScheduler.nextAlarmTime(alarm(7, 30, 1, 5), at(12, 7, 30)));
         assertEquals(at(17, 7, 30), AlarmScheduler.nextAlarmTime(alarm(7, 30, 3), wednesday8));
         assertEquals(at(10, 9, 0), AlarmScheduler.nextAlarmTime(alarm(9, 0, 3), wednesday8));
-    }
-
-    @Before
-    @After
-    public void noAlarm() {
-        AlarmActivityTest.clearAlarms();
     }
 
     @Test

@@ -13,8 +13,6 @@ import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.data.model.Country;
 import fm.castbox.radio.music.ui.base.activity.BaseToolbarActivity;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -75,9 +73,6 @@ public class CountryActivity extends BaseToolbarActivity implements CountryView 
     public void showCountries(List<Country> countries) {
         if (countries != null && countries.size() > 0) {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-            // The adapter groups by first letter, so it takes a copy sorted by name.
-            countries = new ArrayList<>(countries);
-            Collections.sort(countries, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
 
             // The presenter's location country becomes row 0 of the list.
             adapter.setCountries(presenter.getLocationCountry(), countries);

@@ -2,14 +2,9 @@ package fm.castbox.radio.music.ui.radio.discover.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.ContextThemeWrapper;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
 import com.google.gson.Gson;
 
-import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.HomeLayout;
 
 import java.util.ArrayList;
@@ -19,7 +14,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Row layout of the genres page: banner row, grid row, then one row per table item. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +30,6 @@ public class NewGenresTopicAdapterTest {
     private static List<String> rows(HomeLayout layout) {
         NewGenresTopicAdapter adapter = new NewGenresTopicAdapter();
         adapter.setData(layout);
-        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             int type = adapter.getItemViewType(i);
@@ -45,9 +38,7 @@ public class NewGenresTopicAdapterTest {
             } else if (type == adapter.VIEW_TYPE_GRID) {
                 rows.add("grid");
             } else {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, type);
-                adapter.onBindViewHolder(holder, i);
-                rows.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+                rows.add(TestSupport.boundTitle(adapter, i));
             }
         }
         return rows;

@@ -5,43 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
-import fm.castbox.radio.music.data.ApiDown;
 import fm.castbox.radio.music.data.model.HomeLayout;
 import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.search.DiscoverSearchResultsActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The genres tab inside the app's home screen, against the local servers. */
 @RunWith(RobolectricTestRunner.class)
 public class GenresFragmentTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
-    private MainActivity main;
+    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 
     private GenresFragment start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
-                if (tab instanceof GenresFragment) return (GenresFragment) tab;
-            }
-        }
-        throw new AssertionError("no genres tab");
+        return TestSupport.homeTab(main, GenresFragment.class);
     }
 
     private static boolean loaded(GenresFragment f) {
@@ -56,7 +43,7 @@ public class GenresFragmentTest {
 
     private String opened(View view) {
         view.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(DiscoverSearchResultsActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("genre_id");
     }
@@ -83,7 +70,7 @@ public class GenresFragmentTest {
 
     @Test
     public void failedLoadShowsErrorAgainOnNewViewAndRetryLoads() throws Exception {
-        Runnable up = ApiDown.apply(TestSupport.app().getDataManager());
+        Runnable up = TestSupport.apiDown(TestSupport.app().getDataManager());
         GenresFragment f = start();
         assertTrue(TestSupport.waitFor(() -> f.retry.isShown()));
         // the pager drops the view of a far tab (detach) and makes a new one on return (attach): it loads again

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
-import fm.castbox.radio.music.data.ApiDown;
 import fm.castbox.radio.music.data.firebase.FirebaseService;
 import fm.castbox.radio.music.data.model.DiscoverPage;
 import fm.castbox.radio.music.data.model.RadioChannel;
@@ -21,8 +19,6 @@ import fm.castbox.radio.music.ui.main.MainActivity;
 import fm.castbox.radio.music.ui.radio.search.DiscoverSearchResultsActivity;
 import fm.castbox.radio.music.util.constants.AppConstants;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,28 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFragmentTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     private final FirebaseService history = TestSupport.app().getPreferences();
-    private ActivityController<MainActivity> main;
-
-    @Before
-    public void noHistory() {
-        // the stand-in database lives as long as the process
-        history.removeHistory();
-    }
+    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 
     private FeatureFragment start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        for (Fragment home : main.get().getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
-                if (tab instanceof FeatureFragment) return (FeatureFragment) tab;
-            }
-        }
-        throw new AssertionError("no featured tab");
+        return TestSupport.homeTab(main, FeatureFragment.class);
     }
 
     private static boolean loaded(FeatureFragment f) {
@@ -117,7 +96,7 @@ public class FeatureFragmentTest {
 
     @Test
     public void failedLoadShowsErrorAndRetryLoads() throws Exception {
-        Runnable up = ApiDown.apply(TestSupport.app().getDataManager());
+        Runnable up = TestSupport.apiDown(TestSupport.app().getDataManager());
         FeatureFragment f = start();
         assertTrue(TestSupport.waitFor(() -> f.buttonRetry.isShown()));
         up.run();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,12 +18,10 @@ import fm.castbox.radio.music.player.ui.RadioPlayerActivity;
 import fm.castbox.radio.music.util.constants.AppConstants;
 import fm.castbox.radio.music.util.event.TabEvent;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MoreHistoryRadioActivityTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     public static class Tabs {
         TabEvent posted;
 
@@ -49,14 +40,6 @@ public class MoreHistoryRadioActivityTest {
         public void on(TabEvent event) {
             posted = event;
         }
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        }
-        return titles;
     }
 
     private static void play(FirebaseService history, RadioChannel channel) throws InterruptedException {
@@ -68,7 +51,6 @@ public class MoreHistoryRadioActivityTest {
     public void listsNewestFirstOpensPlayerClearsOnConfirm() throws Exception {
         FirebaseService history = TestSupport.app().getPreferences();
         history.getFirebaseAuth().signInAnonymously();
-        history.removeHistory();
         history.hisListSubscription(history.getCurrentUser());
         List<RadioChannel> us = TestSupport.app().getDataManager().getLocation("US", null, "0", "45")
                 .toBlocking().single().getRadioChannels();
@@ -79,11 +61,11 @@ public class MoreHistoryRadioActivityTest {
         ActivityController<MoreHistoryRadioActivity> c = Robolectric.buildActivity(MoreHistoryRadioActivity.class).setup().visible();
         MoreHistoryRadioActivity a = c.get();
         assertTrue(TestSupport.waitFor(() -> a.recyclerView.getChildCount() == 2));
-        assertEquals(Arrays.asList(us.get(1).getTitle(), us.get(0).getTitle()), titles(a.recyclerView));
+        assertEquals(Arrays.asList(us.get(1).getTitle(), us.get(0).getTitle()), TestSupport.titles(a.recyclerView));
         // a play while the screen shows comes in through the history event
         play(history, us.get(2));
         assertTrue(TestSupport.waitFor(() -> a.searchAdapter.getItemCount() == 3
-                && titles(a.recyclerView).get(0).equals(us.get(2).getTitle())));
+                && TestSupport.titles(a.recyclerView).get(0).equals(us.get(2).getTitle())));
         // (last view check: the player opens with a scene transition, which holds the layout here)
         a.recyclerView.getChildAt(0).findViewById(R.id.card_view).performClick();
         Intent player = shadowOf(a).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
-import fm.castbox.radio.music.data.ApiDown;
 import fm.castbox.radio.music.data.DataService;
 import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.data.model.RadioChannel;
@@ -29,33 +27,22 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The location tab inside the app's home screen, against the local servers. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFragmentTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        TestSupport.servers();
-    }
-
     private final PreferencesHelper prefs = TestSupport.app().getDataManager().getPreferencesHelper();
-    private MainActivity main;
+    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 
     private LocationFragment start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
-                if (tab instanceof LocationFragment) return (LocationFragment) tab;
-            }
-        }
-        throw new AssertionError("no location tab");
+        return TestSupport.homeTab(main, LocationFragment.class);
     }
 
     private static boolean loaded(LocationFragment f, int stations) {
@@ -104,7 +91,7 @@ public class LocationFragmentTest {
         assertTrue(TestSupport.waitFor(() -> loaded(f, 8)));
         RadioChannel second = f.adapter.radioChannels.get(1);
         f.mRecyclerView.getChildAt(2).findViewById(R.id.card_view).performClick();
-        Intent player = shadowOf(main).getNextStartedActivity();
+        Intent player = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(RadioPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(second.getKey(), ((RadioChannel) player.getParcelableExtra(AppConstants.RadioExtras.BUNDLE)).getKey());
     }
@@ -185,7 +172,7 @@ public class LocationFragmentTest {
 
     @Test
     public void failedLoadShowsErrorAndRetryReloads() throws Exception {
-        Runnable up = ApiDown.apply(TestSupport.app().getDataManager());
+        Runnable up = TestSupport.apiDown(TestSupport.app().getDataManager());
         LocationFragment f = start();
         assertTrue(TestSupport.waitFor(() -> f.buttonRetryError.isShown()));
         up.run();

@@ -2,14 +2,9 @@ package fm.castbox.radio.music.ui.radio.home.feature.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.ContextThemeWrapper;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
 import com.google.gson.Gson;
 
-import fm.castbox.radio.music.R;
+import fm.castbox.radio.music.TestSupport;
 import fm.castbox.radio.music.data.model.DiscoverPage;
 import fm.castbox.radio.music.data.model.RadioChannel;
 
@@ -21,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Row layout of the featured list: history row, genre grid row, then the groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +29,6 @@ public class NewHomeFeatureAdapterTest {
 
     /** Each row as "history", "grid" or the title its group row binds. */
     private static List<String> rows(NewHomeFeatureAdapter adapter) {
-        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             int type = adapter.getItemViewType(i);
@@ -44,9 +37,7 @@ public class NewHomeFeatureAdapterTest {
             } else if (type == adapter.gridViewType) {
                 rows.add("grid");
             } else {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, type);
-                adapter.onBindViewHolder(holder, i);
-                rows.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+                rows.add(TestSupport.boundTitle(adapter, i));
             }
         }
         return rows;
