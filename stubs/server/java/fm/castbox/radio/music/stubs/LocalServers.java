@@ -182,7 +182,7 @@ public class LocalServers {
                     return;
                 }
                 // no country asked: the country the request comes from
-                String here = str(data.getAsJsonObject("ip_home"), "countryCode");
+                String here = str(data.getAsJsonObject("ip_countries"), asker(ex));
                 String country = q.containsKey("country_code") ? q.get("country_code") : here;
                 String city = q.get("city_id");
                 JsonObject r = new JsonObject();
@@ -232,9 +232,13 @@ public class LocalServers {
                     ok(ex, null);
                 }
                 return;
-            case "/json":
-                send(ex, 200, "application/json", data.get("ip_home").toString().getBytes(StandardCharsets.UTF_8));
+            case "/json": {
+                JsonObject r = new JsonObject();
+                r.addProperty("query", asker(ex));
+                r.addProperty("countryCode", str(data.getAsJsonObject("ip_countries"), asker(ex)));
+                send(ex, 200, "application/json", r.toString().getBytes(StandardCharsets.UTF_8));
                 return;
+            }
             default:
         }
         if (path.startsWith("/img/")) {
@@ -387,6 +391,11 @@ public class LocalServers {
     private static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The address a request comes from. */
+    private static String asker(HttpExchange ex) {
+        return ex.getRemoteAddress().getAddress().getHostAddress();
     }
 
     private static int num(String s, int dflt) {

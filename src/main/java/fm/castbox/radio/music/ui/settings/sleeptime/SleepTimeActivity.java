@@ -25,7 +25,6 @@ public class SleepTimeActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         getActivityComponent().inject(this);
 
-        toolbar.setTitle(R.string.sleep_time);
         toolbar.setNavigationOnClickListener(view -> finish());
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
