@@ -11,6 +11,7 @@ import com.mopub.common.Preconditions;
 import com.mopub.common.VisibleForTesting;
 import com.mopub.mobileads.MoPubView;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -33,25 +34,26 @@ public class VideoAdRenderer implements MoPubAdRenderer<VideoNative.VideoNativeA
     }
 
     /**
-     * Holder for the ad view and the media view found in it.
+     * Holder for the ad view and the media view found in it. Both are held weakly, so the holder
+     * does not keep its own weak key alive.
      */
     @VisibleForTesting
     static final class ViewHolder {
 
-        private final View adView;
-        private final MoPubView mediaView;
+        private final WeakReference<View> adView;
+        private final WeakReference<MoPubView> mediaView;
 
         ViewHolder(@NonNull final View view, @NonNull final MoPubView videoView) {
-            adView = view;
-            mediaView = videoView;
+            adView = new WeakReference<>(view);
+            mediaView = new WeakReference<>(videoView);
         }
 
         public final View getMainView() {
-            return adView;
+            return adView.get();
         }
 
         public final MoPubView getMediaView() {
-            return mediaView;
+            return mediaView.get();
         }
     }
 

@@ -313,7 +313,8 @@ public class MediationNativeLoader {
             }
 
             RatingBar ratingBar = (RatingBar)adView.findViewById(ratingId);
-            if (ratingBar != null) {
+            // An ad without a star rating leaves the bar as laid out.
+            if (ratingBar != null && ad.getStarRating() != null) {
                 // The bar is fixed at 5 stars, so the rating is shown on a 0 to 5 scale.
                 ratingBar.setMax(5);
                 ratingBar.setNumStars(5);
@@ -450,7 +451,7 @@ public class MediationNativeLoader {
                     Timber.d("Fan Native Ad loaded.");
 
                     List<String> imagePaths = new ArrayList<>();
-                    String imgUrl = ad.getAdCoverImage().getUrl();
+                    String imgUrl = ad.getAdCoverImage() == null ? null : ad.getAdCoverImage().getUrl();
                     if (imgUrl != null) {
                         imagePaths.add(imgUrl);
                     }

@@ -139,6 +139,13 @@ public class MediationNativeLoaderTest {
         }
         assertEquals("Adv", ((TextView) container.findViewById(R.id.native_advertiser)).getText().toString());
         assertEquals(1f, rate("admob1"), 1e-6);
+        // an app-install ad without a star rating still shows
+        FrameLayout unrated = new FrameLayout(app);
+        loader.renderAppInstallAd(unrated, new InstallAd() {
+            public Double getStarRating() { return null; }
+        }, R.layout.cb_view_native_ad_first_screen_google_app_install, R.id.native_main_image, R.id.native_title,
+                R.id.native_text, R.id.native_cta, R.id.native_advertiser, R.id.native_stars);
+        assertEquals(1, unrated.getChildCount());
 
         // each ad type is destroyed through destroyAd; others are ignored
         FanAd fan = new FanAd(app);

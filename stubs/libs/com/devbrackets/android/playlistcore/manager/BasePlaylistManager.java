@@ -46,6 +46,11 @@ public abstract class BasePlaylistManager<I extends IPlaylistItem> {
         getApplication().startService(serviceIntent(RemoteActions.ACTION_PLAY_PAUSE));
     }
 
+    public void invokeSeekEnded(long seekPosition) {
+        getApplication().startService(serviceIntent(RemoteActions.ACTION_SEEK_ENDED)
+                .putExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, seekPosition));
+    }
+
     private Intent serviceIntent(String action) {
         return new Intent(getApplication(), getMediaServiceClass()).setAction(action);
     }

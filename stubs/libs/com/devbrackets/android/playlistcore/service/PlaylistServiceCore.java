@@ -76,6 +76,8 @@ public abstract class PlaylistServiceCore<I extends IPlaylistItem, M extends Bas
             performNext();
         } else if (RemoteActions.ACTION_STOP.equals(action)) {
             performStop();
+        } else if (RemoteActions.ACTION_SEEK_ENDED.equals(action)) {
+            performSeek(intent.getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, 0));
         }
         return START_NOT_STICKY;
     }
@@ -180,6 +182,13 @@ public abstract class PlaylistServiceCore<I extends IPlaylistItem, M extends Bas
         audioPlayer.pause();
         handler.removeCallbacks(progressPoll);
         setPlaybackState(PlaybackState.PAUSED);
+    }
+
+    /** Before playback starts there is no player to seek. */
+    protected void performSeek(long position) {
+        if (audioPlayer != null) {
+            audioPlayer.seekTo(position);
+        }
     }
 
     protected void performStop() {

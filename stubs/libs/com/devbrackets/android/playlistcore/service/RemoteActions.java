@@ -8,6 +8,7 @@ public final class RemoteActions {
     public static final String ACTION_PLAY_PAUSE = PREFIX + "play_pause";
     public static final String ACTION_NEXT = PREFIX + "next";
     public static final String ACTION_STOP = PREFIX + "stop";
+    public static final String ACTION_SEEK_ENDED = PREFIX + "seek_ended";
 
     public static final String ACTION_EXTRA_SEEK_POSITION = PREFIX + "seek_position";
     public static final String ACTION_EXTRA_START_PAUSED = PREFIX + "start_paused";

@@ -111,6 +111,8 @@ public class RadioChannelCache {
       // Feed one channel every 10 seconds
       subscriptions.add(Observable.interval(10L, TimeUnit.SECONDS)
           .zipWith(radioChannelList, (aLong, radioChannel) -> radioChannel)
+          // On the main thread, as the single-channel events are, so the subject is fed serially
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(radioChannel -> mSubject.onNext(radioChannel)
               , throwable -> {
               }));

@@ -156,6 +156,9 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
                     .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(getActivity()).getBitmapPool(), DisplayUtils.dpToPx(45), 0)})
                     .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).priority(Priority.IMMEDIATE).dontAnimate().into(mAlbumArt);
         } catch (NullPointerException e){
+            // No artwork for this item: the placeholder replaces the previous item's image.
+            Glide.clear(mAlbumArt);
+            mAlbumArt.setImageResource(R.mipmap.ic_launcher);
         }
     }
 

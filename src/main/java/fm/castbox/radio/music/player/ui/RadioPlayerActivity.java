@@ -163,6 +163,10 @@ import timber.log.Timber;
 
     @Override @Instrumented public void onStopTrackingTouch(SeekBar seekBar) {
       VdsAgent.onStopTrackingTouch(this, seekBar);
+      // On release the player seeks to where the thumb was dragged.
+      if (lastProgress >= 0) {
+        playlistManager.invokeSeekEnded(lastProgress);
+      }
     }
   }
 

@@ -345,6 +345,7 @@ public class MainActivity extends BaseToolbarActivity
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        firebaseAuth.removeAuthStateListener(authStateListener);
     }
 
     @Override

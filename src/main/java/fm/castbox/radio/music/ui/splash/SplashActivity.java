@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Only an ImageView holding a BitmapDrawable, or a LayerDrawable whose first layer is used,
+     * Only an ImageView holding a BitmapDrawable, or a LayerDrawable whose first layer is one,
      * supplies a background. Any other view leaves it unchanged.
      */
     private void blurBackgroundFromView(View container, int viewId) {
@@ -311,7 +311,8 @@ public class SplashActivity extends BaseActivity {
             Drawable drawable = ((ImageView) view).getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 blurBackground(((BitmapDrawable) drawable).getBitmap());
-            } else if (drawable instanceof LayerDrawable) {
+            } else if (drawable instanceof LayerDrawable
+                    && ((LayerDrawable) drawable).getDrawable(0) instanceof BitmapDrawable) {
                 blurBackground(((BitmapDrawable) ((LayerDrawable) drawable).getDrawable(0)
                 ).getBitmap());
             }

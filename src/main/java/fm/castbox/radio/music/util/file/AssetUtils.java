@@ -62,6 +62,16 @@ public class AssetUtils {
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
+        } finally {
+            // Frees both streams after a failure; closing them again after success does nothing.
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
         return result;
     }

@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.devbrackets.android.playlistcore.event.MediaProgress;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore.PlaybackState;
+import com.devbrackets.android.playlistcore.service.RemoteActions;
 
 import fm.castbox.radio.music.R;
 import fm.castbox.radio.music.TestSupport;
@@ -115,6 +117,14 @@ public class RadioPlayerActivityTest {
         MediaProgress stalled = manager().getCurrentProgress();
         manager().onProgressUpdated(stalled);
         assertEquals(View.VISIBLE, player.loadingBar.getVisibility());
+        // a drag of the seek bar, once let go, asks the playback service to seek there
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(player.seekBar).getOnSeekBarChangeListener();
+        drag.onProgressChanged(player.seekBar, 1000, true);
+        drag.onStopTrackingTouch(player.seekBar);
+        Intent seek = shadowOf(app()).peekNextStartedService();
+        assertEquals(RemoteActions.ACTION_SEEK_ENDED, seek.getAction());
+        assertEquals(1000, seek.getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, 0));
+        playback.runService();
 
         // the notification's stop ends playback and closes the screen
         Notification notification = shadowOf(playback.service.get()).getLastForegroundNotification();

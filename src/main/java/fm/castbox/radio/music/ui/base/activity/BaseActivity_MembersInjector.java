@@ -9,7 +9,12 @@ import javax.inject.Provider;
 public final class BaseActivity_MembersInjector
         implements MembersInjector<BaseActivity> {
 
-  private Provider<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
+
+  public BaseActivity_MembersInjector(Provider<EventLogger> eventLoggerProvider) {
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
 
   @Override
   public void injectMembers(BaseActivity instance) {

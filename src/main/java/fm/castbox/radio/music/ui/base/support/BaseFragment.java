@@ -173,9 +173,10 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onDestroy() {
         Timber.d("onDestroy sComponentsMap remove mFragmentId id=%s", mFragmentId);
-        // Every onDestroy drops this fragment's entry, so the map only holds components of
-        // fragments not yet destroyed.
-        COMPONENTS_MAP.remove(mFragmentId);
+        // On rotation the entry is kept for the recreated fragment; otherwise it is dropped.
+        if (!getActivity().isChangingConfigurations()) {
+            COMPONENTS_MAP.remove(mFragmentId);
+        }
         super.onDestroy();
     }
 

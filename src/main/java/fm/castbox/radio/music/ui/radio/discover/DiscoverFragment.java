@@ -156,7 +156,9 @@ public class DiscoverFragment extends BaseFragment implements MainComponent, Dis
   }
 
   @Override public void onDestroyView() {
+    // Both adapters belong to the activity and outlive this view.
     mRecyclerViewGenres.setAdapter(null);
+    mRecyclerViewTopics.setAdapter(null);
     super.onDestroyView();
   }
 

@@ -151,7 +151,8 @@ public class FavoriteFragment extends BaseFragment {
             }
 
         } catch (NullPointerException e) {
-
+            // Shows the error view, whose retry reads the favourites again.
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

@@ -96,6 +96,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
     @Override
     protected void onDestroy() {
         bus.unregister(this);
+        presenter.detachView();
         super.onDestroy();
     }
 

@@ -172,6 +172,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
     @Override
     protected void onDestroy() {
         RadioBoxApplication.getInstance(this).getAppComponent().getUtils().unregister(this);
+        presenter.detachView();
         super.onDestroy();
     }
 

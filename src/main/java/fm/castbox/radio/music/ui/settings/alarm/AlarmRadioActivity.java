@@ -100,7 +100,8 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
                 hisRecyclerView.setVisibility(View.GONE);
             }
         } catch (NullPointerException e) {
-
+            // Shows the error view, whose retry loads the lists again.
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

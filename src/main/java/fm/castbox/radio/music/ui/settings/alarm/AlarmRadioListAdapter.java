@@ -144,13 +144,14 @@ public class AlarmRadioListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // With more than 15 favorites, only the first 15 are shown, as a subList view of
                 // favChannels, and the more button is made visible. With 15 or fewer, the whole
-                // list is passed.
+                // list is passed and the button is hidden.
                 if (favChannels.size() > 15) {
 
                     gridAdapter.setRadioChannels(favChannels.subList(0, 15));
                     headerViewHolder.more.setVisibility(View.VISIBLE);
                 } else {
                     gridAdapter.setRadioChannels(favChannels);
+                    headerViewHolder.more.setVisibility(View.GONE);
                 }
 
                 headerViewHolder.more.setOnClickListener(AlarmRadioListAdapterClickListener.create(this));

@@ -671,8 +671,8 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     }
 
     /**
-     * Closing hides the ad, frees it and resumes the artwork spin. The next refresh tick requests
-     * a new ad.
+     * Closing hides the ad, frees it and resumes the artwork spin while playing. The next refresh
+     * tick requests a new ad.
      */
     void onCloseAdClick(View view) {
 
@@ -684,7 +684,9 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
         EventLogger.getInstance().logEvent("locker", AppConstants.Actions.ACTION_CLOSE_AD);
 
         // Resume rotation
-        startRotation();
+        if (playlistManager.getCurrentPlaybackState() == PlaylistServiceCore.PlaybackState.PLAYING) {
+            startRotation();
+        }
     }
 
     @Override

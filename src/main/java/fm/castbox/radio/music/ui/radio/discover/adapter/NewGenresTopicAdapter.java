@@ -113,13 +113,15 @@ public class NewGenresTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
                 // Header rows are subtracted so the first title row reads items.get(0); with
                 // banner and grid present, position 2 maps to index 0. A position with no item, or
-                // a null value met here, leaves the row as it was.
+                // a null value met here, leaves the row blank and without a click.
                 Category item = items.get(position - getHeaderCount());
 
                 NewGenresTopicAdapter.ViewHolder normaHolder = ((NewGenresTopicAdapter.ViewHolder) holder);
                 normaHolder.title.setText(item.getTitle());
                 normaHolder.itemView.setOnClickListener(GenresTopicClickListener.create(normaHolder, item));
             } catch (IndexOutOfBoundsException | NullPointerException e) {
+                ((NewGenresTopicAdapter.ViewHolder) holder).title.setText(null);
+                holder.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof NewGenresTopicAdapter.GridViewHolder) {
             NewGenresTopicAdapter.GridViewHolder gridViewHolder = (NewGenresTopicAdapter.GridViewHolder) holder;

@@ -58,11 +58,12 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
         // Injection has to run before attachView, because presenter is an injected field and stays
         // null until this call.
         getComponent().injectFeatureFragment(this);
-        presenter.attachView(this);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Attached per view, as onDestroyView detaches it.
+        presenter.attachView(this);
 
         // The bound views are used only after super.onCreateView has returned the inflated view.
         mMultiStateView.setViewState(3);
@@ -133,6 +134,8 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
             eventBus.unregister(this);
         }
         super.onDestroyView();
+        // Also ends a load still in flight.
+        presenter.detachView();
     }
 
     @Override public void showRadioChannels(DiscoverPage discoverPage) {

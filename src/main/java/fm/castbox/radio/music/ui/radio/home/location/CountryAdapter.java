@@ -125,6 +125,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 vh.title.setText(item.country.getName());
                 if (item.country.getIcon() > 0) {
                     vh.icon.setImageResource(item.country.getIcon());
+                } else {
+                    vh.icon.setImageDrawable(null);
                 }
                 vh.itemView.setOnClickListener(CountryItemClickListener.create(this, item));
             }
@@ -135,6 +137,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vh.title.setText(item.country.getName());
             if (item.country.getIcon() > 0) {
                 vh.icon.setImageResource(item.country.getIcon());
+            } else {
+                // A recycled row must not keep another country's flag.
+                vh.icon.setImageDrawable(null);
             }
             vh.itemView.setOnClickListener(CountryItemTapListener.create(this, item));
         }

@@ -1,6 +1,7 @@
 package fm.castbox.radio.music.ui.radio.home.feature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,11 @@ public class FeatureFragmentTest {
     public void failedLoadShowsErrorAndRetryLoads() throws Exception {
         Runnable up = TestSupport.apiDown(TestSupport.app().getDataManager());
         FeatureFragment f = start();
+        assertTrue(TestSupport.waitFor(() -> f.buttonRetry.isShown()));
+        // a dropped view lets go of the presenter; the new view takes it and loads again
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        assertNull(f.presenter.getView());
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
         assertTrue(TestSupport.waitFor(() -> f.buttonRetry.isShown()));
         up.run();
         f.buttonRetry.performClick();

@@ -158,7 +158,7 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
                 timber.log.Timber.d("position %s getHeaderCounts() %s", Integer.valueOf(position), Integer.valueOf(getHeaderCount()));
                 // An index outside genreGroups, or a null on the way, is caught below and leaves
-                // the row unchanged.
+                // the row empty.
                 DiscoverPage.FeaturedRadios featureTopicGroup = genreGroups.get(position - getHeaderCount());
                 Category genreTopic = featureTopicGroup.getGenreTopic();
                 List<RadioChannel> channels = featureTopicGroup.getList();
@@ -178,6 +178,10 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     gridAdapter.setRadioChannels(channels);
                 }
             } catch (IndexOutOfBoundsException | NullPointerException e) {
+                ViewHolder holder = (ViewHolder) viewHolder;
+                holder.title.setText(null);
+                holder.more.setOnClickListener(null);
+                holder.recyclerView.setAdapter(null);
             }
         } else if (viewHolder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
