@@ -1,6 +1,6 @@
 // Stand-in for PlaylistCore 1.x (not served): the playback service. Plays the manager's current
 // item on the audio player the subclass gives, moves through the playback states, polls progress
-// and handles audio focus.
+// and handles seeks and audio focus.
 package com.devbrackets.android.playlistcore.service;
 
 import android.app.Service;
