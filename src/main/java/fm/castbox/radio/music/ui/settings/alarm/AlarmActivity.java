@@ -64,7 +64,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     TextView alarmRadioTitle;
 
     @Inject
-    PreferencesHelper dataManager;
+    PreferencesHelper preferences;
 
     private AlarmRingingService ringingService;
     /**
@@ -126,8 +126,8 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
         // An alarm with no station key falls back to the station saved in preferences. The title
         // becomes "None" when no title is stored.
         if (mAlarm != null && TextUtils.isEmpty(mAlarm.getRadioKey())) {
-            mAlarm.setRadioKey(dataManager.getAlarmRadioId());
-            mAlarm.setRadioTitle(dataManager.getAlarmRadioTitle() == null ? "None" : dataManager.getAlarmRadioTitle());
+            mAlarm.setRadioKey(preferences.getAlarmRadioId());
+            mAlarm.setRadioTitle(preferences.getAlarmRadioTitle() == null ? "None" : preferences.getAlarmRadioTitle());
         }
 
         updateTimeText();
@@ -177,7 +177,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
         timber.log.Timber.d("mAlarmEnabled.isChecked %s", mAlarmEnabled.isChecked());
         // Enabling needs a station id in preferences. Without one, the switch is forced back off
         // and nothing is stored.
-        if (TextUtils.isEmpty(dataManager.getAlarmRadioId())) {
+        if (TextUtils.isEmpty(preferences.getAlarmRadioId())) {
             Toast.makeText(this, getString(R.string.alarm_no_radio_choose), Toast.LENGTH_LONG).show();
             mAlarmEnabled.setChecked(false);
         } else {
@@ -209,8 +209,8 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
             String radioTitle = data.getStringExtra(AppConstants.RadioExtras.TITLE);
             String radioKey = data.getStringExtra(AppConstants.RadioExtras.KEY);
             timber.log.Timber.d("radioTitle %s radioKey %s", radioTitle, radioKey);
-            dataManager.setAlarmRadioId(radioKey);
-            dataManager.setAlarmRadioTitle(radioTitle);
+            preferences.setAlarmRadioId(radioKey);
+            preferences.setAlarmRadioTitle(radioTitle);
             mAlarm.setRadioTitle(radioTitle);
             mAlarm.setRadioKey(radioKey);
             AlarmRepository.get(this).updateAlarm(mAlarm);

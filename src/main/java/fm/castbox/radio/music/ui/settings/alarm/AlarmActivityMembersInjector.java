@@ -14,19 +14,19 @@ import javax.inject.Provider;
 public final class AlarmActivityMembersInjector implements MembersInjector<AlarmActivity>
 {
   private final Provider<EventLogger> eventLoggerProvider;
-  private final Provider<PreferencesHelper> radioRepositoryProvider;
+  private final Provider<PreferencesHelper> preferencesProvider;
 
-  public AlarmActivityMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<PreferencesHelper> radioRepositoryProvider)
+  public AlarmActivityMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<PreferencesHelper> preferencesProvider)
   {
     assert (eventLoggerProvider != null);
     this.eventLoggerProvider = eventLoggerProvider;
-    assert (radioRepositoryProvider != null);
-    this.radioRepositoryProvider = radioRepositoryProvider;
+    assert (preferencesProvider != null);
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<AlarmActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<PreferencesHelper> radioRepositoryProvider)
+  public static MembersInjector<AlarmActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<PreferencesHelper> preferencesProvider)
   {
-    return new AlarmActivityMembersInjector(eventLoggerProvider, radioRepositoryProvider);
+    return new AlarmActivityMembersInjector(eventLoggerProvider, preferencesProvider);
   }
 
   @Override
@@ -44,6 +44,6 @@ public final class AlarmActivityMembersInjector implements MembersInjector<Alarm
     }
     // Base-class fields are set first, then this class's own field.
     BaseActivity_MembersInjector.injectEventLogger(instance, this.eventLoggerProvider);
-    instance.dataManager = this.radioRepositoryProvider.get();
+    instance.preferences = this.preferencesProvider.get();
   }
 }

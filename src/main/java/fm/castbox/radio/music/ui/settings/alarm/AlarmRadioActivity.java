@@ -38,7 +38,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
     @Inject
     AlarmRadioListAdapter adapter;
     @Inject
-    PreferencesHelper dataManager;
+    PreferencesHelper preferences;
     @Inject
     public FirebaseService channelRepository;
 
@@ -89,7 +89,7 @@ public class AlarmRadioActivity extends BaseToolbarActivity implements RadioChan
             List<RadioChannel> hisChannels = channelRepository.getHisRadioChannelList();
             if (hisChannels == null || hisChannels.size() < 1) {
                 hisChannels = new ArrayList<>();
-                if (dataManager.getHistoryRadios() != null) hisChannels.add(dataManager.getHistoryRadios());
+                if (preferences.getHistoryRadios() != null) hisChannels.add(preferences.getHistoryRadios());
             }
 
             if (hisChannels.size() > 0) {

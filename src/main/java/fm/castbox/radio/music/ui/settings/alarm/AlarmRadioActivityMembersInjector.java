@@ -9,17 +9,16 @@ import fm.castbox.radio.music.ui.base.activity.BaseActivity_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills AlarmRadioActivity's injected fields. The provider names do not match the types they
- * supply, so match them by type, not by name.
+ * Fills AlarmRadioActivity's injected fields.
  */
 public final class AlarmRadioActivityMembersInjector implements MembersInjector<AlarmRadioActivity>
 {
   private final Provider<EventLogger> eventLoggerProvider;
   private final Provider<AlarmRadioListAdapter> listAdapterProvider;
   private final Provider<FirebaseService> radioChannelRepositoryProvider;
-  private final Provider<PreferencesHelper> radioRepositoryProvider;
+  private final Provider<PreferencesHelper> preferencesProvider;
 
-  public AlarmRadioActivityMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<AlarmRadioListAdapter> listAdapterProvider, Provider<FirebaseService> radioChannelRepositoryProvider, Provider<PreferencesHelper> radioRepositoryProvider)
+  public AlarmRadioActivityMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<AlarmRadioListAdapter> listAdapterProvider, Provider<FirebaseService> radioChannelRepositoryProvider, Provider<PreferencesHelper> preferencesProvider)
   {
     assert (eventLoggerProvider != null);
     this.eventLoggerProvider = eventLoggerProvider;
@@ -27,13 +26,13 @@ public final class AlarmRadioActivityMembersInjector implements MembersInjector<
     this.listAdapterProvider = listAdapterProvider;
     assert (radioChannelRepositoryProvider != null);
     this.radioChannelRepositoryProvider = radioChannelRepositoryProvider;
-    assert (radioRepositoryProvider != null);
-    this.radioRepositoryProvider = radioRepositoryProvider;
+    assert (preferencesProvider != null);
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<AlarmRadioActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<AlarmRadioListAdapter> listAdapterProvider, Provider<FirebaseService> radioChannelRepositoryProvider, Provider<PreferencesHelper> radioRepositoryProvider)
+  public static MembersInjector<AlarmRadioActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<AlarmRadioListAdapter> listAdapterProvider, Provider<FirebaseService> radioChannelRepositoryProvider, Provider<PreferencesHelper> preferencesProvider)
   {
-    return new AlarmRadioActivityMembersInjector(eventLoggerProvider, listAdapterProvider, radioChannelRepositoryProvider, radioRepositoryProvider);
+    return new AlarmRadioActivityMembersInjector(eventLoggerProvider, listAdapterProvider, radioChannelRepositoryProvider, preferencesProvider);
   }
 
   @Override
@@ -55,6 +54,6 @@ public final class AlarmRadioActivityMembersInjector implements MembersInjector<
     // This injector keeps no copy of the adapter; each injection asks the provider again.
     instance.adapter = this.listAdapterProvider.get();
     instance.channelRepository = this.radioChannelRepositoryProvider.get();
-    instance.dataManager = this.radioRepositoryProvider.get();
+    instance.preferences = this.preferencesProvider.get();
   }
 }
