@@ -16,7 +16,6 @@ import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -84,8 +83,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     private boolean radioChanged = false;
 
     /**
-     * This is the code checked in onActivityResult. onStationClick passes the literal 100, so the
-     * two must stay equal.
+     * The request code onStationClick passes and onActivityResult checks.
      */
     public static int radioRequestCode = 100;
 
@@ -170,7 +168,7 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
     }
 
      void onStationClick(View view) {
-        startActivityForResult(new Intent(this, AlarmRadioActivity.class), 100);
+        startActivityForResult(new Intent(this, AlarmRadioActivity.class), radioRequestCode);
     }
 
     void onAlarmSwitchClick(View view) {
@@ -451,7 +449,6 @@ public class AlarmActivity extends BaseToolbarActivity implements TimePickerDial
             mAlarm = new Alarm();
             AlarmRepository.get(this).addAlarm(mAlarm);
         }
-        Long alarmTimeMillis = Long.valueOf(mAlarm.getTimeHour() * DateUtils.MINUTE_IN_MILLIS * 60 + mAlarm.getTimeMinute() * DateUtils.MINUTE_IN_MILLIS);
         String timeText = AlarmUtils.getUserTimeString(this, mAlarm.getTimeHour(), mAlarm.getTimeMinute());
         alarmText.setText(timeText);
     }
