@@ -105,15 +105,15 @@ public class SettingsActivity extends BaseToolbarActivity {
             // Acts only when the value actually changes. Returning true lets the framework accept
             // the new value either way.
             if( screenLockSwitch.isChecked() != (Boolean)newValue) {
-                boolean isAutoPlay = (Boolean) newValue;
-                screenLockSwitch.setChecked(isAutoPlay);
-                appPreferences.setScreenLockEnable(isAutoPlay);
+                boolean enabled = (Boolean) newValue;
+                screenLockSwitch.setChecked(enabled);
+                appPreferences.setScreenLockEnable(enabled);
                 // The has-clicked flag is set on the first change and never reset here.
                 if(!appPreferences.getScreenLockEnableHasClicked()){
                     appPreferences.setScreenLockEnableHasClicked(true);
                 }
                 // Listeners receive the new state on the main thread.
-                eventBus.postOnMainThread(new EnableEvent(isAutoPlay));
+                eventBus.postOnMainThread(new EnableEvent(enabled));
             }
             return true;
         }
