@@ -115,7 +115,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     @Inject
     EventBusManager eventBusHelper;
     @Inject
-    RemoteConfigManager prefs;
+    RemoteConfigManager remoteConfig;
     float downX;
     float upX;
     float currentX;
@@ -137,17 +137,17 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 
-        // Injection must happen before eventBusHelper and prefs are used further down.
+        // Injection must happen before eventBusHelper and remoteConfig are used further down.
         getActivityComponent().inject(this);
 
         startTime = System.currentTimeMillis();
         clickSubject = rx.subjects.PublishSubject.create();
         // Play/pause taps are pushed into clickSubject; only what this chain emits reaches
-        // onTimerTick, on the main thread.
+        // togglePlayPause, on the main thread.
         clickSubject.throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTimerTick, throwable -> {
+                .subscribe(this::togglePlayPause, throwable -> {
                 });
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -169,7 +169,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
 
         eventBusHelper.register(this);
 
-        long adInterval = prefs.getLong("locker_ad_refresh_interval");
+        long adInterval = remoteConfig.getLong("locker_ad_refresh_interval");
 
         // A zero refresh interval falls back to 60 seconds.
         if (adInterval == 0) {
@@ -192,7 +192,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     /**
      * Each emitted tap toggles playback once.
      */
-    void onTimerTick(Long aLong) {
+    void togglePlayPause(Long tap) {
         playlistManager.invokePausePlay();
     }
 
@@ -333,9 +333,9 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
         }
         // The artwork is a square two thirds of the shorter window edge: a 1080x1920 window gives
         // 720x1280, so 720 px.
-        int wxh = DisplayUtils.getWindowWidth(getApplicationContext()) * 2 / 3;
-        int hxh = DisplayUtils.getWindowHeight(getApplicationContext()) * 2 / 3;
-        int shortEdge = Math.min(wxh, hxh);
+        int width = DisplayUtils.getWindowWidth(getApplicationContext()) * 2 / 3;
+        int height = DisplayUtils.getWindowHeight(getApplicationContext()) * 2 / 3;
+        int shortEdge = Math.min(width, height);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) radioPlayerView.getLayoutParams();
         layoutParams.height = shortEdge;
         layoutParams.width = shortEdge;
@@ -379,7 +379,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
                 int statusBarColor = getWindow().getStatusBarColor();
                 int finalStatusBarColor;
                 // A grey (#AAAAAA) vibrant colour keeps the current status bar colour.
-                if (color == 0xFFAAAAAA) {
+                if (color == PaletteUtils.COLOR_UNKNOW) {
                     finalStatusBarColor = statusBarColor;
                 } else {
                     finalStatusBarColor = scrimColor;
@@ -515,8 +515,8 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
         resumed = true;
         adDisplayed = true;
         playlistManager = RadioBoxApplication.getPlayerManager();
-        playlistManager.registerPlaylistListener((PlaylistListener) this);
-        playlistManager.registerProgressListener((ProgressListener) this);
+        playlistManager.registerPlaylistListener(this);
+        playlistManager.registerProgressListener(this);
         syncPlaybackState();
         setupPlayPauseListener();
     }
@@ -532,8 +532,8 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
     @Override
     protected void onStop() {
         super.onStop();
-        playlistManager.unRegisterPlaylistListener((PlaylistListener) this);
-        playlistManager.unRegisterProgressListener((ProgressListener) this);
+        playlistManager.unRegisterPlaylistListener(this);
+        playlistManager.unRegisterProgressListener(this);
     }
 
 

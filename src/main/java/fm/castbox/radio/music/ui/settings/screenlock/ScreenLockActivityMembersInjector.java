@@ -13,19 +13,19 @@ import javax.inject.Provider;
  */
 public final class ScreenLockActivityMembersInjector implements MembersInjector<ScreenLockActivity> {
   private final Provider<EventLogger> eventLoggerProvider;
-  private final Provider<RemoteConfigManager> prefsProvider;
+  private final Provider<RemoteConfigManager> remoteConfigProvider;
   private final Provider<EventBusManager> eventBusProvider;
 
   public ScreenLockActivityMembersInjector(Provider<EventLogger> eventLoggerProvider,
-      Provider<RemoteConfigManager> prefsProvider, Provider<EventBusManager> eventBusProvider) {
+      Provider<RemoteConfigManager> remoteConfigProvider, Provider<EventBusManager> eventBusProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
-    this.prefsProvider = prefsProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<ScreenLockActivity> create(Provider<EventLogger> eventLoggerProvider,
-      Provider<RemoteConfigManager> prefsProvider, Provider<EventBusManager> eventBusProvider) {
-    return new ScreenLockActivityMembersInjector(eventLoggerProvider, prefsProvider, eventBusProvider);
+      Provider<RemoteConfigManager> remoteConfigProvider, Provider<EventBusManager> eventBusProvider) {
+    return new ScreenLockActivityMembersInjector(eventLoggerProvider, remoteConfigProvider, eventBusProvider);
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class ScreenLockActivityMembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivity_MembersInjector.injectEventLogger(instance, eventLoggerProvider);
-    instance.prefs = prefsProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
     instance.eventBusHelper = eventBusProvider.get();
   }
 }
