@@ -30,7 +30,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> extends BaseAc
   @Override
   public void unbind() {
     // Read before super.unbind(), so the fields below are cleared on the same activity.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -67,10 +67,8 @@ public class AlarmRadioGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        final RadioViewHolder radioChannelViewHolder = new RadioViewHolder(LayoutInflater.from(parent.getContext())
+        return new RadioViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_alarm_grid_radio, parent, false));
-
-        return radioChannelViewHolder;
     }
 
     @Override
@@ -137,8 +135,8 @@ public class AlarmRadioGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ps.height = width;
             viewHolder.imageViewLayout.setLayoutParams(ps);
 
-            LinearLayout.LayoutParams pureViewPs = (LinearLayout.LayoutParams)viewHolder.bottomView.getLayoutParams();
-            pureViewPs.width = width;
+            LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams)viewHolder.bottomView.getLayoutParams();
+            bottomParams.width = width;
 
         }
 

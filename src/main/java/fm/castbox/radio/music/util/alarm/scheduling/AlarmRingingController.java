@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import timber.log.Timber;
 import fm.castbox.radio.music.data.DataManager;
-import fm.castbox.radio.music.data.model.RadioChannel;
 import fm.castbox.radio.music.data.model.alarm.Alarm;
 import fm.castbox.radio.music.data.model.alarm.AlarmRepository;
 import fm.castbox.radio.music.util.alarm.WakeLockManager;
@@ -86,17 +85,16 @@ public class AlarmRingingController extends AlarmRingingSession {
 
         if (mCurrentAlarm != null) {
             Timber.d("radio key %s title %s", mCurrentAlarm.getRadioKey(), mCurrentAlarm.getRadioTitle());
-            String cc = mCurrentAlarm.getRadioKey();
             // The key comes from the alarm. A null channel result is ignored, and errors are only
             // logged, so the alarm then opens nothing. Either way the session ends afterwards.
-            mDataManager.getRadioChannel(cc)
+            mDataManager.getRadioChannel(mCurrentAlarm.getRadioKey())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .retry((long)3)
+                    .retry(3)
                     .subscribeOn(Schedulers.io())
                     .doAfterTerminate(this::alarmRingingSessionCompleted)
                     .subscribe(channel -> {
                         if (channel != null) {
-                            RadioNavigator.openAlarmRadioChannelFromMain(mContext, (RadioChannel) channel);
+                            RadioNavigator.openAlarmRadioChannelFromMain(mContext, channel);
                         }
                     }, throwable -> Timber.w("throwable %s", throwable.getMessage()));
         }
