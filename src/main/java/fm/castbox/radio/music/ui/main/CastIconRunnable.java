@@ -1,7 +1,8 @@
 package fm.castbox.radio.music.ui.main;
 
 /**
- * Runs the cast icon check that CastIconListener posts 500 ms after a state other than 1.
+ * Runs the cast icon check that CastIconListener posts 500 ms after a state other than
+ * NO_DEVICES_AVAILABLE.
  */
 final class CastIconRunnable implements Runnable {
   private final MainActivity.CastIconListener listener;

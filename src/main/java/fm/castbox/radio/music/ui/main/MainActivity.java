@@ -92,7 +92,7 @@ public class MainActivity extends BaseToolbarActivity
     public GenresTopicAdapter discoverGenresAdapter;
 
     @Inject
-    public EventBusManager dataManager;
+    public EventBusManager eventBus;
 
     @Inject
     EventLogger eventLogger2;
@@ -104,9 +104,8 @@ public class MainActivity extends BaseToolbarActivity
     final class CastIconListener implements com.google.android.gms.cast.framework.CastStateListener {
         @Override
         public void onCastStateChanged(int state) {
-            // Any state other than 1 schedules a cast icon check 500 ms later. State 1 schedules
-            // nothing.
-            if (state != 1) {
+            // Any state other than NO_DEVICES_AVAILABLE schedules a cast icon check 500 ms later.
+            if (state != com.google.android.gms.cast.framework.CastState.NO_DEVICES_AVAILABLE) {
                 new Handler().postDelayed(
                         CastIconRunnable.create(this),
                         500);
@@ -324,14 +323,14 @@ public class MainActivity extends BaseToolbarActivity
 
         // Registration here is paired with unregister in onStop, so bus events arrive only while
         // the activity is started.
-        dataManager.register(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        dataManager.unregister(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -374,9 +373,7 @@ public class MainActivity extends BaseToolbarActivity
                 toolbar.setTitle(menuItem.getTitle());
             }
         }
-        boolean isSelected = selectNavigationItem(id);
-
-        return isSelected;
+        return selectNavigationItem(id);
     }
 
     private boolean selectNavigationItem(int id) {
@@ -457,26 +454,26 @@ public class MainActivity extends BaseToolbarActivity
 
         // itemId 1 maps to discover, 2 to favorite, and anything else to home. For example, itemId
         // 2 with tabId 3 opens favorites and then posts TabEvent(3).
-        int selNavItemId0 = R.id.nav_home;
+        int navItemId = R.id.nav_home;
         if (event != null) {
             switch (event.itemId) {
                 case 1:
-                    selNavItemId0 = R.id.nav_discover;
+                    navItemId = R.id.nav_discover;
                     break;
                 case 2:
-                    selNavItemId0 = R.id.nav_favorite;
+                    navItemId = R.id.nav_favorite;
                     break;
                 default:
                     break;
             }
 
-            selectNavigationItem(selNavItemId0);
+            selectNavigationItem(navItemId);
             // The swap runs now, so a new home fragment is there to receive the TabEvent.
             fragmentManager.executePendingTransactions();
 
             // A tabId of 0 or less posts no tab event.
             if (event.tabId > 0) {
-                dataManager.postOnMainThread(new TabEvent(event.tabId));
+                eventBus.postOnMainThread(new TabEvent(event.tabId));
             }
         }
     }

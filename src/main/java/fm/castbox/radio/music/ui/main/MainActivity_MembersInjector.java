@@ -20,7 +20,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   private final Provider<FeaturePresenter> homeFeatureProvider;
   private final Provider<NewHomeFeatureAdapter> homeFeatureAdapterProvider;
   private final Provider<GenresTopicAdapter> genresTopicAdapterProvider;
-  private final Provider<EventBusManager> dataManagerProvider;
+  private final Provider<EventBusManager> eventBusProvider;
 
   public MainActivity_MembersInjector(
       Provider<EventLogger> eventLoggerProvider,
@@ -28,7 +28,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<FeaturePresenter> homeFeatureProvider,
       Provider<NewHomeFeatureAdapter> homeFeatureAdapterProvider,
       Provider<GenresTopicAdapter> genresTopicAdapterProvider,
-      Provider<EventBusManager> dataManagerProvider) {
+      Provider<EventBusManager> eventBusProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails at the
     // first injectMembers call.
     assert eventLoggerProvider != null;
@@ -41,8 +41,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     this.homeFeatureAdapterProvider = homeFeatureAdapterProvider;
     assert genresTopicAdapterProvider != null;
     this.genresTopicAdapterProvider = genresTopicAdapterProvider;
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<MainActivity> create(
@@ -51,14 +51,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<FeaturePresenter> homeFeatureProvider,
       Provider<NewHomeFeatureAdapter> homeFeatureAdapterProvider,
       Provider<GenresTopicAdapter> genresTopicAdapterProvider,
-      Provider<EventBusManager> dataManagerProvider) {
+      Provider<EventBusManager> eventBusProvider) {
     return new MainActivity_MembersInjector(
         eventLoggerProvider,
         presenterProvider,
         homeFeatureProvider,
         homeFeatureAdapterProvider,
         genresTopicAdapterProvider,
-        dataManagerProvider);
+        eventBusProvider);
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // instance depends on that provider.
     instance.genresTopicAdapter = genresTopicAdapterProvider.get();
     instance.discoverGenresAdapter = genresTopicAdapterProvider.get();
-    instance.dataManager = dataManagerProvider.get();
+    instance.eventBus = eventBusProvider.get();
     // eventLogger2 takes its own get() from the logger provider already used for the base class
     // field.
     instance.eventLogger2 = eventLoggerProvider.get();
