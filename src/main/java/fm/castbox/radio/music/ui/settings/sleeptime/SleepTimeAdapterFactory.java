@@ -20,25 +20,25 @@ public final class SleepTimeAdapterFactory implements Factory<SleepTimeAdapter> 
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<PreferencesHelper> dataProvider;
+  private final Provider<PreferencesHelper> preferencesProvider;
 
-  private final Provider<SleepTimer> playerServiceProvider;
+  private final Provider<SleepTimer> sleepTimerProvider;
 
   public SleepTimeAdapterFactory(
       MembersInjector<SleepTimeAdapter> injector,
       Provider<Activity> activityProvider,
-      Provider<PreferencesHelper> dataProvider,
-      Provider<SleepTimer> playerServiceProvider) {
+      Provider<PreferencesHelper> preferencesProvider,
+      Provider<SleepTimer> sleepTimerProvider) {
     // These assert checks only run when Java assertions are enabled; otherwise a null provider
     // fails later, in get().
     assert injector != null;
     this.injector = injector;
     assert activityProvider != null;
     this.activityProvider = activityProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert playerServiceProvider != null;
-    this.playerServiceProvider = playerServiceProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert sleepTimerProvider != null;
+    this.sleepTimerProvider = sleepTimerProvider;
   }
 
   @Override
@@ -48,15 +48,15 @@ public final class SleepTimeAdapterFactory implements Factory<SleepTimeAdapter> 
     return MembersInjectors.injectMembers(
         injector,
         new SleepTimeAdapter(
-            activityProvider.get(), dataProvider.get(), playerServiceProvider.get()));
+            activityProvider.get(), preferencesProvider.get(), sleepTimerProvider.get()));
   }
 
   public static Factory<SleepTimeAdapter> create(
       MembersInjector<SleepTimeAdapter> injector,
       Provider<Activity> activityProvider,
-      Provider<PreferencesHelper> dataProvider,
-      Provider<SleepTimer> playerServiceProvider) {
+      Provider<PreferencesHelper> preferencesProvider,
+      Provider<SleepTimer> sleepTimerProvider) {
     return new SleepTimeAdapterFactory(
-        injector, activityProvider, dataProvider, playerServiceProvider);
+        injector, activityProvider, preferencesProvider, sleepTimerProvider);
   }
 }
