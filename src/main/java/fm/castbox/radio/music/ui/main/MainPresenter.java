@@ -25,19 +25,19 @@ public class MainPresenter extends BasePresenter<MainComponent> {
   private final DataService countryStore;
   private final FirebaseService channelStore;
   private final RemoteConfigManager appConfig;
-  private final PreferencesHelper displaySettings;
+  private final PreferencesHelper preferences;
 
   rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   @Inject
   public MainPresenter(DataManager dataManager, DataService countryStore,
       FirebaseService channelStore, RemoteConfigManager appConfig,
-      PreferencesHelper displaySettings) {
+      PreferencesHelper preferences) {
     this.dataManager = dataManager;
     this.countryStore = countryStore;
     this.channelStore = channelStore;
     this.appConfig = appConfig;
-    this.displaySettings = displaySettings;
+    this.preferences = preferences;
   }
 
   public FirebaseService getChannelStore() {
@@ -129,6 +129,6 @@ public class MainPresenter extends BasePresenter<MainComponent> {
   }
 
   public boolean isScreenLockEnabled() {
-    return displaySettings.getScreenLockEnable();
+    return preferences.getScreenLockEnable();
   }
 }

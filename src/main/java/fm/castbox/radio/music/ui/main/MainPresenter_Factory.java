@@ -19,7 +19,7 @@ public final class MainPresenter_Factory implements dagger.internal.Factory<Main
 
   private final Provider<RemoteConfigManager> appConfigProvider;
 
-  private final Provider<PreferencesHelper> displaySettingsProvider;
+  private final Provider<PreferencesHelper> preferencesProvider;
 
   public MainPresenter_Factory(
       dagger.MembersInjector<MainPresenter> membersInjector,
@@ -27,7 +27,7 @@ public final class MainPresenter_Factory implements dagger.internal.Factory<Main
       Provider<DataService> countryStoreProvider,
       Provider<FirebaseService> channelStoreProvider,
       Provider<RemoteConfigManager> appConfigProvider,
-      Provider<PreferencesHelper> displaySettingsProvider) {
+      Provider<PreferencesHelper> preferencesProvider) {
     // These checks run only when the JVM enables assertions. Otherwise null providers fail later,
     // in createInstance.
     assert membersInjector != null;
@@ -40,8 +40,8 @@ public final class MainPresenter_Factory implements dagger.internal.Factory<Main
     this.channelStoreProvider = channelStoreProvider;
     assert appConfigProvider != null;
     this.appConfigProvider = appConfigProvider;
-    assert displaySettingsProvider != null;
-    this.displaySettingsProvider = displaySettingsProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class MainPresenter_Factory implements dagger.internal.Factory<Main
     // constructor runs.
     return dagger.internal.MembersInjectors.injectMembers(membersInjector,
         new MainPresenter(dataManagerProvider.get(), countryStoreProvider.get(),
-            channelStoreProvider.get(), appConfigProvider.get(), displaySettingsProvider.get()));
+            channelStoreProvider.get(), appConfigProvider.get(), preferencesProvider.get()));
   }
 
   /**
@@ -67,8 +67,8 @@ public final class MainPresenter_Factory implements dagger.internal.Factory<Main
       Provider<DataService> countryStoreProvider,
       Provider<FirebaseService> channelStoreProvider,
       Provider<RemoteConfigManager> appConfigProvider,
-      Provider<PreferencesHelper> displaySettingsProvider) {
+      Provider<PreferencesHelper> preferencesProvider) {
     return new MainPresenter_Factory(membersInjector, dataManagerProvider, countryStoreProvider,
-        channelStoreProvider, appConfigProvider, displaySettingsProvider);
+        channelStoreProvider, appConfigProvider, preferencesProvider);
   }
 }
