@@ -95,7 +95,7 @@ public class MainActivity extends BaseToolbarActivity
     public EventBusManager eventBus;
 
     @Inject
-    EventLogger eventLogger2;
+    EventLogger userEventLogger;
 
     private FirebaseAuth firebaseAuth;
 
@@ -212,9 +212,9 @@ public class MainActivity extends BaseToolbarActivity
             String favCount = String.valueOf(presenter.getFavoriteChannels().size());
             Timber.d("lockEnable %s favCount %s", lockEnable, favCount);
 
-            eventLogger2.setUserId(user.getUid());
-            eventLogger2.setUserProperty("screen_lock_enable", lockEnable);
-            eventLogger2.setUserProperty("favorite_count", favCount);
+            userEventLogger.setUserId(user.getUid());
+            userEventLogger.setUserProperty("screen_lock_enable", lockEnable);
+            userEventLogger.setUserProperty("favorite_count", favCount);
 
             // The user_id sent here is the device id, not the auth user's id.
             GrowingIO.getInstance().setCS1("user_id", NetworkHelper.getDeviceId());

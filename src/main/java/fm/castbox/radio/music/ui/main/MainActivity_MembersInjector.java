@@ -76,8 +76,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.genresTopicAdapter = genresTopicAdapterProvider.get();
     instance.discoverGenresAdapter = genresTopicAdapterProvider.get();
     instance.eventBus = eventBusProvider.get();
-    // eventLogger2 takes its own get() from the logger provider already used for the base class
-    // field.
-    instance.eventLogger2 = eventLoggerProvider.get();
+    // userEventLogger takes its own get() from the logger provider already used for the base
+    // class field.
+    instance.userEventLogger = eventLoggerProvider.get();
   }
 }

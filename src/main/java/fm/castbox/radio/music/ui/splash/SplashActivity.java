@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     RemoteConfigManager remoteConfig;
 
     @Inject
-    EventLogger eventLogger3;
+    EventLogger splashEventLogger;
 
     @Inject
     SplashAdManager adManager;
@@ -146,33 +146,33 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Handles each timer value aLong. Values below adLoadingTimeout form the loading window; later
+     * Handles each timer value tick. Values below adLoadingTimeout form the loading window; later
      * values only drive the countdown.
      */
-    void onTimerTick(Long aLong) {
+    void onTimerTick(Long tick) {
         // Number left on the skip label, clamped at 0. For example, displayTimeout 10 at value 3
         // shows 6.
-        int skip = (int) (displayTimeout - aLong - 1);
+        int skip = (int) (displayTimeout - tick - 1);
         if (skip < 0) {
             skip = 0;
         }
-        timber.log.Timber.d("Ad loading l %s skip %s", aLong, skip);
+        timber.log.Timber.d("Ad loading l %s skip %s", tick, skip);
         viewSkip.setText(getString(R.string.ads_skip, skip));
-        if (aLong <= adLoadingTimeout -1) {
+        if (tick <= adLoadingTimeout -1) {
             // Polls the manager until an ad is obtained; later ticks keep that first ad.
             if (adObject == null) {
                 adObject = adManager.getNextAd();
                 if (adObject != null) {
                     showNativeAd(adObject);
                     AnimationHelper.startFadeAnimation(viewCover, adContainer);
-                    eventLogger3.logEvent("ads", "splash", "loaded");
-                    eventLogger3.logEvent("splash_ads_loaded", "splash", "loaded");
+                    splashEventLogger.logEvent("ads", "splash", "loaded");
+                    splashEventLogger.logEvent("splash_ads_loaded", "splash", "loaded");
                 }
             }
             // The last loading tick without an ad ends the splash, logged as timeout or disable.
-            if (aLong == adLoadingTimeout - 1 && adObject == null) {
+            if (tick == adLoadingTimeout - 1 && adObject == null) {
                 finishActivity();
-                eventLogger3.logEvent("ads", "splash", adManager.isAdEnabled() ? "timeout" : "disable");
+                splashEventLogger.logEvent("ads", "splash", adManager.isAdEnabled() ? "timeout" : "disable");
             }
         } else {
             // After the loading window, the splash finishes once the countdown reaches 0; with
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
 
     void onSkipClicked(View view) {
         finishActivity();
-        eventLogger3.logAction("splash", "close_ad");
+        splashEventLogger.logAction("splash", "close_ad");
     }
 
     @Override

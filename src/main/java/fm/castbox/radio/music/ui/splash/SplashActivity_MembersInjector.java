@@ -40,7 +40,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     instance.remoteConfig = remoteConfigProvider.get();
     // eventLoggerProvider also feeds the base class field. get() is called separately for each, so
     // both share an instance only if the provider returns the same one.
-    instance.eventLogger3 = eventLoggerProvider.get();
+    instance.splashEventLogger = eventLoggerProvider.get();
     instance.adManager = adManagerProvider.get();
   }
 
