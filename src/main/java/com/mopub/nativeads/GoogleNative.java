@@ -149,47 +149,47 @@ class GoogleNative extends CustomEventNative {
     static final class AppInstallNativeAd extends BaseGoogleNativeAd {
 
         AppInstallNativeAd(final Context context,
-                           final NativeContentAd appInstallAd,
+                           final NativeContentAd contentAd,
                            final CustomEventNativeListener customEventNativeListener) {
-            super(context, appInstallAd, customEventNativeListener);
+            super(context, contentAd, customEventNativeListener);
         }
 
         @Override
         protected final void populate(final com.google.android.gms.ads.formats.NativeAd nativeAdData) {
             // The constructor only accepts a NativeContentAd, so this cast holds.
-            final NativeContentAd nativeAdInstallData = (NativeContentAd) nativeAdData;
+            final NativeContentAd contentAdData = (NativeContentAd) nativeAdData;
             // An absent asset leaves its field null.
-            if (nativeAdInstallData.getCallToAction() != null) {
-                this.callToAction = nativeAdInstallData.getCallToAction().toString();
+            if (contentAdData.getCallToAction() != null) {
+                this.callToAction = contentAdData.getCallToAction().toString();
             }
 
-            if (nativeAdInstallData.getBody() != null) {
-                this.text = nativeAdInstallData.getBody().toString();
+            if (contentAdData.getBody() != null) {
+                this.text = contentAdData.getBody().toString();
             }
 
-            if (nativeAdInstallData.getHeadline() != null) {
-                this.title = nativeAdInstallData.getHeadline().toString();
+            if (contentAdData.getHeadline() != null) {
+                this.title = contentAdData.getHeadline().toString();
             }
 
             // Optional values on the App Install and Content Ads formats.
-            if (nativeAdInstallData.getAdvertiser() != null) {
+            if (contentAdData.getAdvertiser() != null) {
                 // Social context is kept in extras rather than in a field.
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, nativeAdInstallData.getAdvertiser().toString());
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, contentAdData.getAdvertiser().toString());
             }
-            if (nativeAdInstallData.getExtras() != null) {
+            if (contentAdData.getExtras() != null) {
                 // Every bundle key is copied after social context, so a bundle key equal to
                 // ID_SOCIAL_CONTEXT replaces the value stored above.
-                Bundle extras = nativeAdInstallData.getExtras();
+                Bundle extras = contentAdData.getExtras();
                 for (String key : extras.keySet()) {
                     addExtra(key, extras.get(key));
                 }
             }
 
-            final List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = nativeAdInstallData.getImages();
+            final List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = contentAdData.getImages();
             // Only the first image is used. An empty list gives a null main image URL.
             this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).getUri().toString() : null;
 
-            final com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeAdInstallData.getLogo();
+            final com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAdData.getLogo();
             // A missing logo gives a null icon URL, which renderers replace with the main image.
             this.iconImageUrl = (logoImage == null) ? null : logoImage.getUri().toString();
         }
@@ -212,54 +212,54 @@ class GoogleNative extends CustomEventNative {
      */
     static final class ContentNativeAd extends BaseGoogleNativeAd {
         ContentNativeAd(final Context context,
-                        final NativeAppInstallAd contentAd,
+                        final NativeAppInstallAd appInstallAd,
                         final CustomEventNativeListener customEventNativeListener) {
-            super(context, contentAd, customEventNativeListener);
+            super(context, appInstallAd, customEventNativeListener);
         }
 
         @Override
         protected final void populate(final com.google.android.gms.ads.formats.NativeAd nativeAdData) {
             // The constructor only accepts a NativeAppInstallAd, so this cast holds.
-            final NativeAppInstallAd contentAdData = (NativeAppInstallAd) nativeAdData;
-            if (contentAdData.getCallToAction() != null) {
-                this.callToAction = contentAdData.getCallToAction().toString();
+            final NativeAppInstallAd appInstallAdData = (NativeAppInstallAd) nativeAdData;
+            if (appInstallAdData.getCallToAction() != null) {
+                this.callToAction = appInstallAdData.getCallToAction().toString();
             }
 
-            if (contentAdData.getBody() != null) {
-                this.text = contentAdData.getBody().toString();
+            if (appInstallAdData.getBody() != null) {
+                this.text = appInstallAdData.getBody().toString();
             }
 
-            if (contentAdData.getHeadline() != null) {
-                this.title = contentAdData.getHeadline().toString();
+            if (appInstallAdData.getHeadline() != null) {
+                this.title = appInstallAdData.getHeadline().toString();
             }
 
-            if (contentAdData.getStarRating() != null) {
+            if (appInstallAdData.getStarRating() != null) {
                 // Ratings outside 0 to 5.0 become null, so the renderer hides the bar.
-                this.starRating = BaseGoogleNativeAd.getDoubleFromObject(contentAdData.getStarRating());
+                this.starRating = BaseGoogleNativeAd.getDoubleFromObject(appInstallAdData.getStarRating());
             }
 
-            if (contentAdData.getExtras() != null) {
+            if (appInstallAdData.getExtras() != null) {
                 // The bundle is copied first, so ID_SOCIAL_CONTEXT and ID_PRICE below overwrite
                 // any bundle keys of the same name.
-                Bundle extras = contentAdData.getExtras();
+                Bundle extras = appInstallAdData.getExtras();
                 for (String key : extras.keySet()) {
                     addExtra(key, extras.get(key));
                 }
             }
 
-            if (contentAdData.getStore() != null) {
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, contentAdData.getStore().toString());
+            if (appInstallAdData.getStore() != null) {
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_SOCIAL_CONTEXT, appInstallAdData.getStore().toString());
             }
-            if (contentAdData.getPrice() != null) {
-                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_PRICE, contentAdData.getPrice().toString());
+            if (appInstallAdData.getPrice() != null) {
+                addExtra(com.mopub.nativeads.GoogleAdRenderer.ID_PRICE, appInstallAdData.getPrice().toString());
             }
 
-            List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = contentAdData.getImages();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> imageList = appInstallAdData.getImages();
             // Only the first image is used. An empty list gives a null main image URL.
             this.mainImageUrl = imageList.size() > 0 ? imageList.get(0).getUri().toString() : null;
 
-            com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAdData.getIcon();
-            this.iconImageUrl = (logoImage == null) ? null : logoImage.getUri().toString();
+            com.google.android.gms.ads.formats.NativeAd.Image iconImage = appInstallAdData.getIcon();
+            this.iconImageUrl = (iconImage == null) ? null : iconImage.getUri().toString();
         }
 
         @Override
