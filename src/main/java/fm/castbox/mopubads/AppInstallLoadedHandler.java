@@ -10,33 +10,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles an AdMob app-install ad loaded by MediationNativeLoader.loadNext. images is the network
+ * Handles an AdMob app-install ad loaded by MediationNativeLoader.loadNext. entries is the network
  * order list and index is this entry's position in it, so a failure continues with index + 1.
  */
 final class AppInstallLoadedHandler implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
-    private final MediationNativeLoader outer;
-    private final List images;
+    private final MediationNativeLoader loader;
+    private final List entries;
     private final int index;
 
-    private AppInstallLoadedHandler(final MediationNativeLoader outer,
-                                   final List images, final int index) {
-        this.outer = outer;
-        this.images = images;
+    private AppInstallLoadedHandler(final MediationNativeLoader loader,
+                                   final List entries, final int index) {
+        this.loader = loader;
+        this.entries = entries;
         this.index = index;
     }
 
-    public static NativeAppInstallAd.OnAppInstallAdLoadedListener create(final MediationNativeLoader outer,
-                                final List images, final int index) {
-        return new AppInstallLoadedHandler(outer, images, index);
+    public static NativeAppInstallAd.OnAppInstallAdLoadedListener create(final MediationNativeLoader loader,
+                                final List entries, final int index) {
+        return new AppInstallLoadedHandler(loader, entries, index);
     }
 
     @Override
     public final void onAppInstallAdLoaded(final NativeAppInstallAd ad) {
-        final MediationNativeLoader outerRef = outer;
-        final List images = this.images;
-        final int index = this.index;
-
         Timber.d("Admob NativeAppInstallAd loaded.");
 
         List<String> imagePaths = new ArrayList<>();
@@ -50,12 +46,12 @@ final class AppInstallLoadedHandler implements NativeAppInstallAd.OnAppInstallAd
         // as a failure and moves on.
         if (imagePaths.size() > 0) {
 
-            NativeImageHelper.preCacheImages(outerRef.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
+            NativeImageHelper.preCacheImages(loader.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
                 @Override
                 public void onImagesCached() {
                     Timber.d("Admob NativeAppInstallAd images loaded.");
 
-                    outerRef.listener.onAppInstallAdLoaded(ad);
+                    loader.listener.onAppInstallAdLoaded(ad);
                 }
 
                 @Override
@@ -63,12 +59,12 @@ final class AppInstallLoadedHandler implements NativeAppInstallAd.OnAppInstallAd
                     Timber.d("Admob NativeAppInstallAd images failed to cache: %s.", errorCode.toString());
 
                     // The next network is requested before this ad is destroyed.
-                    outerRef.loadNext(images, index + 1);
+                    loader.loadNext(entries, index + 1);
                     MediationNativeLoader.destroyAd(ad);
                 }
             });
         } else {
-            outerRef.loadNext(images, index + 1);
+            loader.loadNext(entries, index + 1);
             MediationNativeLoader.destroyAd(ad);
         }
     }

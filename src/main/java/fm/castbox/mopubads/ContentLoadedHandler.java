@@ -10,35 +10,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles an AdMob content ad loaded by MediationNativeLoader.loadNext. images is the network
+ * Handles an AdMob content ad loaded by MediationNativeLoader.loadNext. entries is the network
  * order list and index is this entry's position in it, so a failure continues with index + 1.
  */
 final class ContentLoadedHandler implements NativeContentAd.OnContentAdLoadedListener {
 
-    private final MediationNativeLoader outer;
-    private final List images;
+    private final MediationNativeLoader loader;
+    private final List entries;
     private final int index;
 
-    private ContentLoadedHandler(final MediationNativeLoader outer,
-                                 final List images,
+    private ContentLoadedHandler(final MediationNativeLoader loader,
+                                 final List entries,
                                  final int index) {
-        this.outer = outer;
-        this.images = images;
+        this.loader = loader;
+        this.entries = entries;
         this.index = index;
     }
 
-    public static NativeContentAd.OnContentAdLoadedListener create(final MediationNativeLoader outer,
-                                         final List images,
+    public static NativeContentAd.OnContentAdLoadedListener create(final MediationNativeLoader loader,
+                                         final List entries,
                                          final int index) {
-        return new ContentLoadedHandler(outer, images, index);
+        return new ContentLoadedHandler(loader, entries, index);
     }
 
     @Override
     public final void onContentAdLoaded(final NativeContentAd ad) {
-        final MediationNativeLoader outerRef = outer;
-        final List images = this.images;
-        final int index = this.index;
-
         Timber.d("Admob NativeContentAd loaded.");
 
         List<String> imagePaths = new ArrayList<>();
@@ -51,11 +47,11 @@ final class ContentLoadedHandler implements NativeContentAd.OnContentAdLoadedLis
         // The listener receives the ad only after its image is cached. An ad with no image counts
         // as a failure and moves on to the next network.
         if (imagePaths.size() > 0) {
-            NativeImageHelper.preCacheImages(outerRef.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
+            NativeImageHelper.preCacheImages(loader.contextRef.get(), imagePaths, new NativeImageHelper.ImageListener() {
                 @Override
                 public void onImagesCached() {
                     Timber.d("Admob NativeContentAd images loaded.");
-                    outerRef.listener.onContentAdLoaded(ad);
+                    loader.listener.onContentAdLoaded(ad);
                 }
 
                 @Override
@@ -63,12 +59,12 @@ final class ContentLoadedHandler implements NativeContentAd.OnContentAdLoadedLis
                     Timber.d("Admob NativeContentAd images failed to cache: %s.", errorCode.toString());
 
                     // The next network is requested before this ad is destroyed.
-                    outerRef.loadNext(images, index + 1);
+                    loader.loadNext(entries, index + 1);
                     MediationNativeLoader.destroyAd(ad);
                 }
             });
         } else {
-            outerRef.loadNext(images, index + 1);
+            loader.loadNext(entries, index + 1);
             MediationNativeLoader.destroyAd(ad);
         }
     }
