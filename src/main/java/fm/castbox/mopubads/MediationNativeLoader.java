@@ -280,7 +280,7 @@ public class MediationNativeLoader {
     public void renderAppInstallAd(ViewGroup container, NativeAppInstallAd ad,
                                    @LayoutRes int layoutId,
                                    @IdRes int mainMediaId, @IdRes int titleId, @IdRes int bodyId,
-                                   @IdRes int ctaId, @IdRes int bindId,
+                                   @IdRes int ctaId, @IdRes int storeId,
                                    @IdRes int ratingId) {
         try {
             Context context = container.getContext();
@@ -306,7 +306,7 @@ public class MediationNativeLoader {
                 adView.setCallToActionView(textView);
             }
 
-            textView = (TextView) adView.findViewById(bindId);
+            textView = (TextView) adView.findViewById(storeId);
             if (textView != null) {
                 textView.setText(ad.getStore());
                 adView.setStoreView(textView);
@@ -357,7 +357,7 @@ public class MediationNativeLoader {
                                 @LayoutRes int layoutId,
                                 @IdRes int mainMediaId,
                                 @IdRes int titleId, @IdRes int bodyId,
-                                @IdRes int ctaId, @IdRes int bindId) {
+                                @IdRes int ctaId, @IdRes int advertiserId) {
         try {
             Context context = container.getContext();
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -382,7 +382,7 @@ public class MediationNativeLoader {
                 adView.setCallToActionView(textView);
             }
 
-            textView = (TextView) adView.findViewById(bindId);
+            textView = (TextView) adView.findViewById(advertiserId);
             if (textView != null) {
                 textView.setText(ad.getAdvertiser());
                 adView.setAdvertiserView(textView);

@@ -102,7 +102,7 @@ public class NativeRendererFactory {
                 @IdRes int mediaId,
                 @IdRes int iconImageId, @IdRes int titleId, @IdRes int textId,
                 @IdRes int ctaId,
-                @IdRes int ratingId, @IdRes int bindId
+                @IdRes int ratingId, @IdRes int socialContextId
         ) {
             // A layout id of 0 skips that binder, so its renderer is not registered.
             if (appInstallAdLayoutId != 0) {
@@ -115,7 +115,7 @@ public class NativeRendererFactory {
                 // The rating and social-context views are passed as extras keyed "rating" and
                 // "social_context".
                 this.appInstallBinder.addExtra("rating", ratingId);
-                this.appInstallBinder.addExtra("social_context", bindId);
+                this.appInstallBinder.addExtra("social_context", socialContextId);
             }
 
             if (contentAdLayoutId != 0) {
@@ -126,7 +126,7 @@ public class NativeRendererFactory {
                 this.contentBinder.textId(textId);
                 this.contentBinder.callToActionId(ctaId);
                 this.contentBinder.addExtra("rating", ratingId);
-                this.contentBinder.addExtra("social_context", bindId);
+                this.contentBinder.addExtra("social_context", socialContextId);
             }
             return this;
         }
