@@ -50,7 +50,7 @@ public class NativeRendererFactory {
          * Unless this is true, requests use the literal unit id "disabled" and placement is
          * ignored.
          */
-        boolean useTestPlacement = false;
+        boolean adsEnabled = false;
 
         public RendererBuilder setVideoBinder(@LayoutRes int layoutId, @IdRes int media) {
             this.videoBinder = new ViewBinder.Builder(layoutId);
@@ -156,8 +156,8 @@ public class NativeRendererFactory {
             return this;
         }
 
-        public RendererBuilder setUseTestPlacement(boolean enable) {
-            this.useTestPlacement = enable;
+        public RendererBuilder setAdsEnabled(boolean enabled) {
+            this.adsEnabled = enabled;
             return this;
         }
 
@@ -182,7 +182,7 @@ public class NativeRendererFactory {
                     RequestParameters.NativeAdAsset.STAR_RATING);
 
             MoPubNative moPubNative = new MoPubNative(context,
-                    this.useTestPlacement? this.placement: "disabled",
+                    this.adsEnabled? this.placement: "disabled",
                     this.networkListener);
 
             // Local extras are applied only when at least one has been added.

@@ -591,7 +591,7 @@ public class ScreenLockActivity extends BaseActivity implements PlaylistListener
             timber.log.Timber.d("MoPubNative: begin request ad.");
 
             mopubNative = new NativeRendererFactory.RendererBuilder()
-                    .setUseTestPlacement(AdConfig.isAdEnabled())
+                    .setAdsEnabled(AdConfig.isAdEnabled())
                     .setEventListener(new KeyguardIntentHelper(this))
                     .setPlacement(AdPlacement.NATIVE_LOCKER_SCREEN.toString())
                     .setMainBinder(R.layout.cb_view_native_ad_lock_screen_green_cta,
