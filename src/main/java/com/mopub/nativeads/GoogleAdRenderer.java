@@ -51,12 +51,12 @@ public class GoogleAdRenderer {
         private final TextView socialContextView;
         private final RatingBar ratingBarView;
 
-        private ViewHolder(@NonNull final StaticNativeViewHolder testHolder,
-                           @Nullable final TextView testSocialContextView,
-                           @Nullable final RatingBar testRatingBarView) {
-            holder = testHolder;
-            socialContextView = testSocialContextView;
-            ratingBarView = testRatingBarView;
+        private ViewHolder(@NonNull final StaticNativeViewHolder staticHolder,
+                           @Nullable final TextView socialContext,
+                           @Nullable final RatingBar ratingBar) {
+            holder = staticHolder;
+            socialContextView = socialContext;
+            ratingBarView = ratingBar;
         }
 
         @NonNull

@@ -384,9 +384,9 @@ class GoogleNative extends CustomEventNative {
                 if (view instanceof ViewGroup) {
                     final ViewGroup parent = (ViewGroup) view;
                     for (int i = 0; i < parent.getChildCount(); ++i) {
-                        final NativeAdView test = findNativeAdView(parent.getChildAt(i));
-                        if (test != null) {
-                            return test;
+                        final NativeAdView found = findNativeAdView(parent.getChildAt(i));
+                        if (found != null) {
+                            return found;
                         }
                     }
                 }
