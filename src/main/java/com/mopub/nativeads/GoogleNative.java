@@ -59,7 +59,7 @@ class GoogleNative extends CustomEventNative {
             final Integer adChoiceCustomEventValue = (Integer) localExtras.get(com.mopub.nativeads.GoogleAdRenderer.LOCAL_ADCHOICES_PLACEMENT);
             // Fixed options applied to every request. Only the AdChoices placement below varies with
             // extras.
-            final NativeAdOptions.Builder builder = new NativeAdOptions.Builder().setImageOrientation(2).setReturnUrlsForImageAssets(true);
+            final NativeAdOptions.Builder builder = new NativeAdOptions.Builder().setImageOrientation(NativeAdOptions.ORIENTATION_LANDSCAPE).setReturnUrlsForImageAssets(true);
             // Set ad choices icon location, from local/cached value or remote extra named LOCAL_ADCHOICES_PLACEMENT
             if (adChoiceCustomEventValue != null) {
                 // A local Integer takes precedence over the remote string.
@@ -69,7 +69,7 @@ class GoogleNative extends CustomEventNative {
                 try {
                     // A missing or non-numeric remote value makes parseInt throw. That exception
                     // is ignored and the placement is left unset.
-                    builder.setAdChoicesPlacement(Integer.valueOf(Integer.parseInt(adChoiceExtra)).intValue());
+                    builder.setAdChoicesPlacement(Integer.parseInt(adChoiceExtra));
                 } catch (Exception e) {
                 }
             }

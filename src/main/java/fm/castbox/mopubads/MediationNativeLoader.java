@@ -491,7 +491,7 @@ public class MediationNativeLoader {
         } else if (entry.network == NetworkType.ADMOB) {
             // Defaults to 1 when the "adChoicesPlacement" extra is absent or is not an integer. A
             // null value makes Integer.valueOf throw, and that exception is caught.
-            int placement = 1;
+            int placement = NativeAdOptions.ADCHOICES_TOP_RIGHT;
             try {
                 placement = Integer.valueOf(extras.get("adChoicesPlacement"));
             } catch (Exception ignored) {}
@@ -512,7 +512,7 @@ public class MediationNativeLoader {
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
-                            .setImageOrientation(2)
+                            .setImageOrientation(NativeAdOptions.ORIENTATION_LANDSCAPE)
                             .setAdChoicesPlacement(placement)
                             .setReturnUrlsForImageAssets(true)
                             .build())

@@ -3,6 +3,8 @@
 package com.google.android.gms.ads.formats;
 
 public final class NativeAdOptions {
+    public static final int ORIENTATION_LANDSCAPE = 2;
+    public static final int ADCHOICES_TOP_RIGHT = 1;
 
     public static final class Builder {
         public Builder setImageOrientation(int imageOrientation) {
