@@ -270,7 +270,7 @@ public class LocationFragment extends BaseFragment implements LocationView {
                 adapter.addRadioChannels(response.getRadioChannels());
             }
 
-            City city = presenter.getSelectedCity2();
+            City city = presenter.getSelectedCity();
             adapter.setSelectedCity(city);
 
             // The page's channels are also posted on the event bus for other subscribers.

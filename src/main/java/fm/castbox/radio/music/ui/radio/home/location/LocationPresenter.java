@@ -68,7 +68,7 @@ public class LocationPresenter extends BasePresenter<LocationView> {
     /*
     * @return City selected by user or null if no city is selected
     * */
-    public City getSelectedCity2() {
+    public City getSelectedCity() {
         return countryRepository.getSelectedCountry() == null ? null :
                 countryRepository.getSelectedCountry().getSelectedCity();
     }
@@ -77,10 +77,10 @@ public class LocationPresenter extends BasePresenter<LocationView> {
      * Requires an attached view. The subscription is kept in subscriptions so detachView can reset
      * it.
      */
-    public void loadLocation(final String countryCode, final String cityId, final String latitude, final String longitude) {
+    public void loadLocation(final String countryCode, final String cityId, final String page, final String pageSize) {
         checkViewAttached();
         Timber.d("loadLocation countryCode=%s cityId=%s", countryCode, cityId);
-        Subscription subscription = dataManager.getLocation(countryCode, cityId, latitude, longitude)
+        Subscription subscription = dataManager.getLocation(countryCode, cityId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
