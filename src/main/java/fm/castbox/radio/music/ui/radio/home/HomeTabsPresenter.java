@@ -16,12 +16,12 @@ public class HomeTabsPresenter extends BasePresenter<MainComponent> {
 
     private final DataManager dataManager;
     private final DataService countryRepository;
-    private final PreferencesHelper alarmRepository;
+    private final PreferencesHelper preferences;
 
-    @Inject public HomeTabsPresenter(DataManager dataManager, DataService countryRepository, PreferencesHelper alarmRepository) {
+    @Inject public HomeTabsPresenter(DataManager dataManager, DataService countryRepository, PreferencesHelper preferences) {
         this.dataManager = dataManager;
         this.countryRepository = countryRepository;
-        this.alarmRepository = alarmRepository;
+        this.preferences = preferences;
     }
 
     @Override
@@ -45,6 +45,6 @@ public class HomeTabsPresenter extends BasePresenter<MainComponent> {
 
     public String getLastPlayedRadioId() {
         // A stored radio id makes HomeTabsFragment open on tab 0 on first launch.
-        return alarmRepository.getAlarmRadioId();
+        return preferences.getAlarmRadioId();
     }
 }

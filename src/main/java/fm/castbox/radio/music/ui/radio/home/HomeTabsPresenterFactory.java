@@ -23,11 +23,11 @@ public final class HomeTabsPresenterFactory implements Factory<HomeTabsPresenter
 
   private final Provider<DataService> countryRepositoryProvider;
 
-  private final Provider<PreferencesHelper> alarmRepositoryProvider;
+  private final Provider<PreferencesHelper> preferencesProvider;
 
   public HomeTabsPresenterFactory(MembersInjector<HomeTabsPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
-      Provider<PreferencesHelper> alarmRepositoryProvider) {
+      Provider<PreferencesHelper> preferencesProvider) {
     // These checks only run when assertions are enabled, so a null provider may otherwise surface
     // only on the first get().
     assert membersInjector != null;
@@ -36,8 +36,8 @@ public final class HomeTabsPresenterFactory implements Factory<HomeTabsPresenter
     this.dataManagerProvider = dataManagerProvider;
     assert countryRepositoryProvider != null;
     this.countryRepositoryProvider = countryRepositoryProvider;
-    assert alarmRepositoryProvider != null;
-    this.alarmRepositoryProvider = alarmRepositoryProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class HomeTabsPresenterFactory implements Factory<HomeTabsPresenter
         new HomeTabsPresenter(
             dataManagerProvider.get(),
             countryRepositoryProvider.get(),
-            alarmRepositoryProvider.get()));
+            preferencesProvider.get()));
   }
 
   /**
@@ -58,8 +58,8 @@ public final class HomeTabsPresenterFactory implements Factory<HomeTabsPresenter
   public static Factory<HomeTabsPresenter> create(
       MembersInjector<HomeTabsPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider, Provider<DataService> countryRepositoryProvider,
-      Provider<PreferencesHelper> alarmRepositoryProvider) {
+      Provider<PreferencesHelper> preferencesProvider) {
     return new HomeTabsPresenterFactory(
-        membersInjector, dataManagerProvider, countryRepositoryProvider, alarmRepositoryProvider);
+        membersInjector, dataManagerProvider, countryRepositoryProvider, preferencesProvider);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Inject;
  */
 public class CountryPresenter extends BasePresenter<CountryView> {
 
-    private final DataManager dataRepository;
-    private final DataService dataManager;
+    private final DataManager dataManager;
+    private final DataService dataService;
 
     @Inject
-    public CountryPresenter(DataManager dataRepository, DataService dataManager) {
-        this.dataRepository = dataRepository;
+    public CountryPresenter(DataManager dataManager, DataService dataService) {
         this.dataManager = dataManager;
+        this.dataService = dataService;
     }
 
     @Override
@@ -37,10 +37,10 @@ public class CountryPresenter extends BasePresenter<CountryView> {
         checkViewAttached();
         timber.log.Timber.d("loadCountrys");
         // Countries are read and delivered in the same call, with no paging.
-        getMvpView().showCountries(dataManager.getCountries());
+        getMvpView().showCountries(dataService.getCountries());
     }
 
     public Country getLocationCountry(){
-        return dataManager.getLocationCountry();
+        return dataService.getLocationCountry();
     }
 }

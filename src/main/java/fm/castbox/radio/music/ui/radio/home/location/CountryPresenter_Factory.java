@@ -17,21 +17,21 @@ import javax.inject.Provider;
 public final class CountryPresenter_Factory implements Factory<CountryPresenter> {
   private final MembersInjector<CountryPresenter> membersInjector;
 
-  private final Provider<DataManager> dataRepositoryProvider;
+  private final Provider<DataManager> dataManagerProvider;
 
-  private final Provider<DataService> dataManagerProvider;
+  private final Provider<DataService> dataServiceProvider;
 
   public CountryPresenter_Factory(
       MembersInjector<CountryPresenter> membersInjector,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<DataService> dataManagerProvider) {
+      Provider<DataManager> dataManagerProvider,
+      Provider<DataService> dataServiceProvider) {
     // These are only asserts; with assertions disabled, a null provider fails later at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert dataRepositoryProvider != null;
-    this.dataRepositoryProvider = dataRepositoryProvider;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
+    assert dataServiceProvider != null;
+    this.dataServiceProvider = dataServiceProvider;
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class CountryPresenter_Factory implements Factory<CountryPresenter>
     // Argument order follows the constructor: DataManager first, DataService second.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new CountryPresenter(dataRepositoryProvider.get(), dataManagerProvider.get())
+        new CountryPresenter(dataManagerProvider.get(), dataServiceProvider.get())
       );
   }
 
   public static Factory<CountryPresenter> create(
       MembersInjector<CountryPresenter> membersInjector,
-      Provider<DataManager> dataRepositoryProvider,
-      Provider<DataService> dataManagerProvider) {
-    return new CountryPresenter_Factory(membersInjector, dataRepositoryProvider, dataManagerProvider);
+      Provider<DataManager> dataManagerProvider,
+      Provider<DataService> dataServiceProvider) {
+    return new CountryPresenter_Factory(membersInjector, dataManagerProvider, dataServiceProvider);
   }
 }

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * The adapter's dataService field is filled from a DataService provider.
  */
 public final class LocationRadioAdapter_MembersInjector implements MembersInjector<LocationRadioAdapter> {
-  private final Provider<DataService> dataManagerProvider;
+  private final Provider<DataService> dataServiceProvider;
   private final Provider<EventBusManager> busProvider;
   public LocationRadioAdapter_MembersInjector(
-      Provider<DataService> dataManagerProvider, Provider<EventBusManager> busProvider) {  
-    assert dataManagerProvider != null;
-    this.dataManagerProvider = dataManagerProvider;  
+      Provider<DataService> dataServiceProvider, Provider<EventBusManager> busProvider) {  
+    assert dataServiceProvider != null;
+    this.dataServiceProvider = dataServiceProvider;  
     assert busProvider != null;
     this.busProvider = busProvider;
   }
 
   public static MembersInjector<LocationRadioAdapter> create(
-      Provider<DataService> dataManagerProvider, Provider<EventBusManager> busProvider) {
-    return new LocationRadioAdapter_MembersInjector(dataManagerProvider, busProvider);
+      Provider<DataService> dataServiceProvider, Provider<EventBusManager> busProvider) {
+    return new LocationRadioAdapter_MembersInjector(dataServiceProvider, busProvider);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class LocationRadioAdapter_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Providers are asked on every injection; scope decides whether objects are shared.
-    instance.dataService = dataManagerProvider.get();
+    instance.dataService = dataServiceProvider.get();
     instance.eventBus = busProvider.get();
   }
 
