@@ -60,10 +60,10 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
 
         // The toolbar may be absent, so the navigation listener is set only when it exists.
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(MoreHistoryFirstClickListener.create(this));
+            toolbar.setNavigationOnClickListener(MoreHistoryBackClickListener.create(this));
         }
-        buttonRetry.setOnClickListener(MoreHistorySecondClickListener.create(this));
-        buttonRetryError.setOnClickListener(MoreHistoryThirdClickListener.create(this));
+        buttonRetry.setOnClickListener(MoreHistoryHomeClickListener.create(this));
+        buttonRetryError.setOnClickListener(MoreHistoryRetryClickListener.create(this));
         RecyclerView linearLayoutRecyclerView = recyclerView;
         linearLayoutRecyclerView.setLayoutManager(
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -152,8 +152,8 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
                         .positiveText(android.R.string.ok)
                         .negativeText(android.R.string.cancel)
                         .onPositive(MoreHistoryConfirmCallback.create(this))
-                        .onNegative(MoreHistoryDismissCallback.getInstance())
-                        .onAny(MoreHistoryCancelCallback.getInstance())
+                        .onNegative(MoreHistoryNegativeCallback.getInstance())
+                        .onAny(MoreHistoryAnyCallback.getInstance())
                         .show();
             }
         }

@@ -140,8 +140,8 @@ public class LocationFragment extends BaseFragment implements LocationView {
         mRecyclerView.setAdapter(adapter);
         adapter.setItemClickListener(RadioChannelClickListener.create(this));
 
-        buttonRetry.setOnClickListener(LocationFragmentClickListener.create(this));
-        buttonRetryError.setOnClickListener(LocationFragmentCloseListener.create(this));
+        buttonRetry.setOnClickListener(LocationRetryClickListener.create(this));
+        buttonRetryError.setOnClickListener(LocationErrorRetryClickListener.create(this));
 
         // These set the first query. Later changes arrive through the CountryCodeEvent and
         // CityEvent subscribers.

@@ -9,15 +9,15 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Home button handler. VdsAgent.onClick runs before onHomeClicked, so it sees the click even if
  * the activity handler throws.
  */
-final class MoreHistorySecondClickListener implements View.OnClickListener {
+final class MoreHistoryHomeClickListener implements View.OnClickListener {
     private final MoreHistoryRadioActivity activity;
 
-    private MoreHistorySecondClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
+    private MoreHistoryHomeClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
         this.activity = moreHistoryRadioActivity;
     }
 
     public static View.OnClickListener create(MoreHistoryRadioActivity moreHistoryRadioActivity) {
-        return new MoreHistorySecondClickListener(moreHistoryRadioActivity);
+        return new MoreHistoryHomeClickListener(moreHistoryRadioActivity);
     }
 
 

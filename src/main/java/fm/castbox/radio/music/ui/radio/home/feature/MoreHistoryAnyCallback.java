@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. Calls go to the activity's static
- * onNegativeClicked.
+ * onAnyClicked.
  */
-final class MoreHistoryDismissCallback implements SingleButtonCallback {
-    private static final MoreHistoryDismissCallback INSTANCE = new MoreHistoryDismissCallback();
+final class MoreHistoryAnyCallback implements SingleButtonCallback {
+    private static final MoreHistoryAnyCallback INSTANCE = new MoreHistoryAnyCallback();
 
-    private MoreHistoryDismissCallback() {
+    private MoreHistoryAnyCallback() {
     }
 
     public static SingleButtonCallback getInstance() {
@@ -20,6 +20,6 @@ final class MoreHistoryDismissCallback implements SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        MoreHistoryRadioActivity.onNegativeClicked(dialog, action);
+        MoreHistoryRadioActivity.onAnyClicked(dialog, action);
     }
 }

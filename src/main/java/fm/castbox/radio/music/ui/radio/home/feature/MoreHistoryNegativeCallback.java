@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. Calls go to the activity's static
- * onAnyClicked.
+ * onNegativeClicked.
  */
-final class MoreHistoryCancelCallback implements SingleButtonCallback {
-    private static final MoreHistoryCancelCallback INSTANCE = new MoreHistoryCancelCallback();
+final class MoreHistoryNegativeCallback implements SingleButtonCallback {
+    private static final MoreHistoryNegativeCallback INSTANCE = new MoreHistoryNegativeCallback();
 
-    private MoreHistoryCancelCallback() {
+    private MoreHistoryNegativeCallback() {
     }
 
     public static SingleButtonCallback getInstance() {
@@ -20,6 +20,6 @@ final class MoreHistoryCancelCallback implements SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        MoreHistoryRadioActivity.onAnyClicked(dialog, action);
+        MoreHistoryRadioActivity.onNegativeClicked(dialog, action);
     }
 }

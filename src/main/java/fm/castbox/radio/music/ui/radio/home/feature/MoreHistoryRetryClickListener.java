@@ -9,15 +9,15 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Retry button handler. VdsAgent.onClick runs before onRetryClicked, so it sees the click even if
  * the activity handler throws.
  */
-final class MoreHistoryThirdClickListener implements View.OnClickListener {
+final class MoreHistoryRetryClickListener implements View.OnClickListener {
     private final MoreHistoryRadioActivity activity;
 
-    private MoreHistoryThirdClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
+    private MoreHistoryRetryClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
         this.activity = moreHistoryRadioActivity;
     }
 
     public static View.OnClickListener create(MoreHistoryRadioActivity moreHistoryRadioActivity) {
-        return new MoreHistoryThirdClickListener(moreHistoryRadioActivity);
+        return new MoreHistoryRetryClickListener(moreHistoryRadioActivity);
     }
 
 

@@ -6,23 +6,23 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Routes a view click to LocationFragment.onRetryClick after VdsAgent has recorded it.
+ * Clicks go to LocationFragment.onRetryErrorClick after VdsAgent records them.
  */
-final class LocationFragmentClickListener implements View.OnClickListener {
+final class LocationErrorRetryClickListener implements View.OnClickListener {
     private final LocationFragment fragment;
 
-    private LocationFragmentClickListener(LocationFragment fragment) {
+    private LocationErrorRetryClickListener(LocationFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(LocationFragment fragment) {
-        return new LocationFragmentClickListener(fragment);
+        return new LocationErrorRetryClickListener(fragment);
     }
 
     @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        fragment.onRetryClick(v);
+        fragment.onRetryErrorClick(v);
     }
 }

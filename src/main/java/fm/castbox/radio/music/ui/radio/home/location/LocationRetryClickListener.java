@@ -6,24 +6,23 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Clicks go to LocationFragment.onRetryErrorClick after VdsAgent records them; nothing in this
- * class closes anything.
+ * Routes a view click to LocationFragment.onRetryClick after VdsAgent has recorded it.
  */
-final class LocationFragmentCloseListener implements View.OnClickListener {
+final class LocationRetryClickListener implements View.OnClickListener {
     private final LocationFragment fragment;
 
-    private LocationFragmentCloseListener(LocationFragment fragment) {
+    private LocationRetryClickListener(LocationFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(LocationFragment fragment) {
-        return new LocationFragmentCloseListener(fragment);
+        return new LocationRetryClickListener(fragment);
     }
 
     @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        fragment.onRetryErrorClick(v);
+        fragment.onRetryClick(v);
     }
 }

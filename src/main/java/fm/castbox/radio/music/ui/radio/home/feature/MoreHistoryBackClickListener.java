@@ -9,15 +9,15 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Back button handler. VdsAgent.onClick runs before onBackClicked, so it sees the click even if
  * the activity handler then throws.
  */
-final class MoreHistoryFirstClickListener implements View.OnClickListener {
+final class MoreHistoryBackClickListener implements View.OnClickListener {
     private final MoreHistoryRadioActivity activity;
 
-    private MoreHistoryFirstClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
+    private MoreHistoryBackClickListener(MoreHistoryRadioActivity moreHistoryRadioActivity) {
         this.activity = moreHistoryRadioActivity;
     }
 
     public static View.OnClickListener create(MoreHistoryRadioActivity moreHistoryRadioActivity) {
-        return new MoreHistoryFirstClickListener(moreHistoryRadioActivity);
+        return new MoreHistoryBackClickListener(moreHistoryRadioActivity);
     }
 
 
