@@ -128,7 +128,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     vh.icon.setImageDrawable(null);
                 }
-                vh.itemView.setOnClickListener(CountryItemClickListener.create(this, item));
+                vh.itemView.setOnClickListener(CountryHeaderClickListener.create(this, item));
             }
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).title.setText(item.country.getName().substring(0, 1));
