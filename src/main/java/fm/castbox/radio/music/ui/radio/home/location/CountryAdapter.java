@@ -141,7 +141,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A recycled row must not keep another country's flag.
                 vh.icon.setImageDrawable(null);
             }
-            vh.itemView.setOnClickListener(CountryItemTapListener.create(this, item));
+            vh.itemView.setOnClickListener(CountryItemClickListener.create(this, item));
         }
         GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
         // Row 0 is also flagged as a header but is excluded here. Only letter headers get

@@ -9,11 +9,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Routes a click to CountryAdapter.onItemClick with the item captured at creation.
  * VdsAgent.onClick runs first.
  */
-final class CountryItemTapListener implements View.OnClickListener {
+final class CountryItemClickListener implements View.OnClickListener {
   private final CountryAdapter adapter;
   private final CountryAdapter.Item item;
 
-  private CountryItemTapListener(CountryAdapter adapter, CountryAdapter.Item item) {
+  private CountryItemClickListener(CountryAdapter adapter, CountryAdapter.Item item) {
     this.adapter = adapter;
     this.item = item;
   }
@@ -26,6 +26,6 @@ final class CountryItemTapListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(CountryAdapter adapter, CountryAdapter.Item item) {
-    return new CountryItemTapListener(adapter, item);
+    return new CountryItemClickListener(adapter, item);
   }
 }
