@@ -66,7 +66,7 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
         presenter.attachView(this);
 
         // The bound views are used only after super.onCreateView has returned the inflated view.
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -150,10 +150,10 @@ public class FeatureFragment extends BaseFragment implements FeatureView {
      * The presenter also calls this when a loaded page has no feature list.
      */
     @Override public void showLoading() {
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override public void hideLoading() {
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 }

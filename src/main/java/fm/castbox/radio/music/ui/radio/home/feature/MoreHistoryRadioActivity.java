@@ -124,7 +124,7 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             searchAdapter.setChannels(channels);
         } else {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

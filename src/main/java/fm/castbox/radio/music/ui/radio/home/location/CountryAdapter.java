@@ -145,10 +145,10 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
         // Row 0 is also flagged as a header but is excluded here. Only letter headers get
-        // headerDisplayMode and a wrap-content width (-2).
+        // headerDisplayMode and a wrap-content width.
         if (item.isHeader && position != 0) {
             lp.headerDisplay = headerDisplayMode;
-            lp.width = -2;
+            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.headerEndMarginIsAuto = false;
             lp.headerStartMarginIsAuto = false;
         }

@@ -166,8 +166,7 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.title.setText(genreTopic.getTitle());
                 holder.more.setOnClickListener(NewHomeGenreClickListener.create(holder, genreTopic));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.title.getContext());
-                // 0 is LinearLayoutManager's horizontal orientation.
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recyclerView.setLayoutManager(linearLayoutManager);
                 // A fresh adapter per bind keeps a recycled row from showing another group's
                 // channels.
@@ -186,7 +185,7 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewHolder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(gridViewHolder.recyclerView.getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             gridViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             // The injected adapter is shared. Items load only while it is empty, so later feature
             // changes do not reach it.
@@ -199,7 +198,7 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
             historyViewHolder.more.setOnClickListener(NewHomeHistoryClickListener.create(historyViewHolder));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(historyViewHolder.more.getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             historyViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             GridRadioAdapter gridAdapter = new GridRadioAdapter();
             gridAdapter.setItemClickListener(callback);
