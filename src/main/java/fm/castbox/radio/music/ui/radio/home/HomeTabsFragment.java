@@ -318,7 +318,6 @@ public class HomeTabsFragment extends BaseFragment {
 
     @Override @Instrumented public boolean onOptionsItemSelected(MenuItem item) {
         VdsAgent.onOptionsItemSelected(this, item);
-        item.getItemId();
         boolean handled = super.onOptionsItemSelected(item);
         VdsAgent.handleClickResult(new Boolean(handled));
         return handled;

@@ -4,7 +4,7 @@ package fm.castbox.radio.music.ui.radio.home.feature;
  * Each call to provide builds a new GridRadioAdapter. The injector must be non-null, but that is
  * checked only when assertions are enabled.
  */
-public final class GridRadioAdapterFactory implements dagger.internal.Factory {
+public final class GridRadioAdapterFactory implements dagger.internal.Factory<GridRadioAdapter> {
     private final dagger.MembersInjector<GridRadioAdapter> membersInjector;
 
     public GridRadioAdapterFactory(dagger.MembersInjector<GridRadioAdapter> membersInjector) {
@@ -13,7 +13,7 @@ public final class GridRadioAdapterFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public GridRadioAdapter get() {
         return provide();
     }
 

@@ -64,10 +64,9 @@ public class MoreHistoryRadioActivity extends BaseToolbarActivity {
         }
         buttonRetry.setOnClickListener(MoreHistoryHomeClickListener.create(this));
         buttonRetryError.setOnClickListener(MoreHistoryRetryClickListener.create(this));
-        RecyclerView linearLayoutRecyclerView = recyclerView;
-        linearLayoutRecyclerView.setLayoutManager(
+        recyclerView.setLayoutManager(
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        linearLayoutRecyclerView.setAdapter(searchAdapter);
+        recyclerView.setAdapter(searchAdapter);
 
     }
 

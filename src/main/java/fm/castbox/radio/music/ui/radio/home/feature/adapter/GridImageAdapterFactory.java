@@ -4,7 +4,7 @@ package fm.castbox.radio.music.ui.radio.home.feature.adapter;
  * Each call to provide builds a new GridImageAdapter. The injector must be non-null, but that is
  * checked only when assertions are enabled.
  */
-public final class GridImageAdapterFactory implements dagger.internal.Factory {
+public final class GridImageAdapterFactory implements dagger.internal.Factory<GridImageAdapter> {
     private final dagger.MembersInjector<GridImageAdapter> membersInjector;
 
     public GridImageAdapterFactory(dagger.MembersInjector<GridImageAdapter> membersInjector) {
@@ -13,7 +13,7 @@ public final class GridImageAdapterFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public GridImageAdapter get() {
         return provide();
     }
 

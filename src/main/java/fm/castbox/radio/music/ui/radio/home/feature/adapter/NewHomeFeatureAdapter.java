@@ -156,7 +156,7 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ViewHolder) {
             try {
-                timber.log.Timber.d("position %s getHeaderCounts() %s", Integer.valueOf(position), Integer.valueOf(getHeaderCount()));
+                timber.log.Timber.d("position %s getHeaderCounts() %s", position, getHeaderCount());
                 // An index outside genreGroups, or a null on the way, is caught below and leaves
                 // the row empty.
                 DiscoverPage.FeaturedRadios featureTopicGroup = genreGroups.get(position - getHeaderCount());
