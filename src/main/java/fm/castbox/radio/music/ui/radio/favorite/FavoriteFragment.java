@@ -139,13 +139,13 @@ public class FavoriteFragment extends BaseFragment {
     private void loadFavorites() {
 
         try {
-            List<RadioChannel> mFieldRadioChannels = presenter.getFavoriteChannels();
+            List<RadioChannel> channels = presenter.getFavoriteChannels();
 
             // A null list and an empty list both show the empty state. The adapter keeps its
             // previous items, just hidden.
-            if (mFieldRadioChannels != null && mFieldRadioChannels.size() > 0) {
+            if (channels != null && channels.size() > 0) {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
-                adapter.setRadioChannels(mFieldRadioChannels);
+                adapter.setRadioChannels(channels);
             } else {
                 mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             }

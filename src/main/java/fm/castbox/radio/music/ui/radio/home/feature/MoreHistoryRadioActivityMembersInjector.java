@@ -12,34 +12,34 @@ import javax.inject.Provider;
  * Fills the activity's injected fields. Each provider's get() runs once per inject call, so the
  * provider's scoping decides whether instances are shared.
  */
-public final class MoreHistoryRadioActivityMembersInjector implements dagger.MembersInjector {
+public final class MoreHistoryRadioActivityMembersInjector implements dagger.MembersInjector<MoreHistoryRadioActivity> {
     private final Provider<EventLogger> eventLoggerProvider;
     private final Provider<SearchRadioAdapter> searchAdapterProvider;
     private final Provider<FirebaseService> historyRepositoryProvider;
     private final Provider<EventBusManager> eventBusProvider;
 
     @Override
-    public void injectMembers(Object obj) {
-        inject((MoreHistoryRadioActivity) obj);
+    public void injectMembers(MoreHistoryRadioActivity instance) {
+        inject(instance);
     }
 
     /**
      * Null providers are rejected only when assertions are enabled. Otherwise a null provider
      * fails later, inside inject.
      */
-    public MoreHistoryRadioActivityMembersInjector(Provider<EventLogger> provider, Provider<SearchRadioAdapter> provider2, Provider<FirebaseService> provider3, Provider<EventBusManager> provider4) {
-        assert provider != null;
-        this.eventLoggerProvider = provider;
-        assert provider2 != null;
-        this.searchAdapterProvider = provider2;
-        assert provider3 != null;
-        this.historyRepositoryProvider = provider3;
-        assert provider4 != null;
-        this.eventBusProvider = provider4;
+    public MoreHistoryRadioActivityMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<FirebaseService> historyRepositoryProvider, Provider<EventBusManager> eventBusProvider) {
+        assert eventLoggerProvider != null;
+        this.eventLoggerProvider = eventLoggerProvider;
+        assert searchAdapterProvider != null;
+        this.searchAdapterProvider = searchAdapterProvider;
+        assert historyRepositoryProvider != null;
+        this.historyRepositoryProvider = historyRepositoryProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static dagger.MembersInjector<MoreHistoryRadioActivity> create(Provider<EventLogger> provider, Provider<SearchRadioAdapter> provider2, Provider<FirebaseService> provider3, Provider<EventBusManager> provider4) {
-        return new MoreHistoryRadioActivityMembersInjector(provider, provider2, provider3, provider4);
+    public static dagger.MembersInjector<MoreHistoryRadioActivity> create(Provider<EventLogger> eventLoggerProvider, Provider<SearchRadioAdapter> searchAdapterProvider, Provider<FirebaseService> historyRepositoryProvider, Provider<EventBusManager> eventBusProvider) {
+        return new MoreHistoryRadioActivityMembersInjector(eventLoggerProvider, searchAdapterProvider, historyRepositoryProvider, eventBusProvider);
     }
 
     /**
