@@ -170,11 +170,11 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.recyclerView.setLayoutManager(linearLayoutManager);
                 // A fresh adapter per bind keeps a recycled row from showing another group's
                 // channels.
-                GridRadioAdapter gridAdapter = new GridRadioAdapter();
-                gridAdapter.setItemClickListener(callback);
-                holder.recyclerView.setAdapter(gridAdapter);
-                if (gridAdapter.radioChannels == null || gridAdapter.radioChannels.size() <= 0) {
-                    gridAdapter.setRadioChannels(channels);
+                GridRadioAdapter radioAdapter = new GridRadioAdapter();
+                radioAdapter.setItemClickListener(callback);
+                holder.recyclerView.setAdapter(radioAdapter);
+                if (radioAdapter.radioChannels == null || radioAdapter.radioChannels.size() <= 0) {
+                    radioAdapter.setRadioChannels(channels);
                 }
             } catch (IndexOutOfBoundsException | NullPointerException e) {
                 ViewHolder holder = (ViewHolder) viewHolder;
@@ -200,12 +200,12 @@ public class NewHomeFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(historyViewHolder.more.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             historyViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
-            GridRadioAdapter gridAdapter = new GridRadioAdapter();
-            gridAdapter.setItemClickListener(callback);
-            historyViewHolder.recyclerView.setAdapter(gridAdapter);
-            if (gridAdapter.radioChannels == null || gridAdapter.radioChannels.size() <= 0) {
+            GridRadioAdapter radioAdapter = new GridRadioAdapter();
+            radioAdapter.setItemClickListener(callback);
+            historyViewHolder.recyclerView.setAdapter(radioAdapter);
+            if (radioAdapter.radioChannels == null || radioAdapter.radioChannels.size() <= 0) {
                 // Passes the adapter's own channel list, not a copy.
-                gridAdapter.setRadioChannels(this.channels);
+                radioAdapter.setRadioChannels(this.channels);
             }
         }
     }
