@@ -229,15 +229,15 @@ public class LocationRadioAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Each card gets a third of the window width after 24dp of total spacing. If 24dp is 72px
         // and the window is 1080px, each card is (1080 - 72) / 3 = 336px.
-        int windowWidth = (DisplayUtils.getWindowWidth(holder.icon.getContext()) - DisplayUtils.dpTopx(holder.icon.getContext(), 24)) / 3;
+        int cardWidth = (DisplayUtils.getWindowWidth(holder.icon.getContext()) - DisplayUtils.dpTopx(holder.icon.getContext(), 24)) / 3;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.imageViewLayout.getLayoutParams();
-        layoutParams.width = windowWidth;
+        layoutParams.width = cardWidth;
         // The image area is kept square.
         layoutParams.height = layoutParams.width;
         holder.imageViewLayout.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams bottomViewLayoutParams = (LinearLayout.LayoutParams) holder.bottomView.getLayoutParams();
-        bottomViewLayoutParams.width = windowWidth;
+        bottomViewLayoutParams.width = cardWidth;
         holder.bottomView.setLayoutParams(bottomViewLayoutParams);
     }
 

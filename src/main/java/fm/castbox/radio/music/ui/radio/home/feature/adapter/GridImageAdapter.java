@@ -65,11 +65,11 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         Glide.with(viewHolder.imageView.getContext()).load(genreTopic.getUrl()).diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).centerCrop().into(viewHolder.imageView);
         // Quarter of the window width, for example 1080 px gives 270 px. Height matches, so the
         // tile is square.
-        int windowWidth = DisplayUtils.getWindowWidth(viewHolder.imageView.getContext()) / 4;
+        int tileSize = DisplayUtils.getWindowWidth(viewHolder.imageView.getContext()) / 4;
         // This cast requires the image's parent in the item layout to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.imageView.getLayoutParams();
-        layoutParams.width = windowWidth;
-        layoutParams.height = windowWidth;
+        layoutParams.width = tileSize;
+        layoutParams.height = tileSize;
         viewHolder.imageView.setLayoutParams(layoutParams);
         // A new listener per bind captures this category, so a recycled holder opens the current
         // one.
