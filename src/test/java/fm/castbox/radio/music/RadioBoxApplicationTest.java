@@ -54,8 +54,8 @@ public class RadioBoxApplicationTest {
 
         // now playing: a channel posted on the bus (as the player service does) gets its song from its stream host
         SongListener listener = new SongListener();
-        TestSupport.app().getUtils().register(listener);
-        TestSupport.app().getUtils().post(TestSupport.channel("s03"));
+        TestSupport.app().getEventBusManager().register(listener);
+        TestSupport.app().getEventBusManager().post(TestSupport.channel("s03"));
         assertTrue(TestSupport.waitFor(() -> !listener.songs.isEmpty()));
         assertEquals("s03", listener.songs.get(0).getKey());
         assertEquals(TestSupport.servers().nowPlaying("s03"), listener.songs.get(0).getTitle());

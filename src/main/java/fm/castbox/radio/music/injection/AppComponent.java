@@ -19,29 +19,28 @@ import javax.inject.Singleton;
 
 /**
  * App-wide component. Getters hand bindings to code that is not itself injected. The inject
- * methods fill fields of framework-created services and receivers. Getter names do not match their
- * return types, so go by the type.
+ * methods fill fields of framework-created services and receivers.
  */
 @Singleton
 public interface AppComponent {
 
-    PreferencesHelper getDatabaseHelper();
+    PreferencesHelper getPreferencesHelper();
 
     DataManager getDataManager();
 
-    EventBusManager getUtils();
+    EventBusManager getEventBusManager();
 
     EventLogger getEventLogger();
 
-    DataService getAccountManager();
+    DataService getDataService();
 
-    FirebaseService getPreferences();
+    FirebaseService getFirebaseService();
 
     RemoteConfigManager getRemoteConfig();
 
-    SplashAdManager getSplashPresenter();
+    SplashAdManager getSplashAdManager();
 
-    SleepTimer getServiceHandler();
+    SleepTimer getSleepTimer();
 
     /**
      * Called from RadioBoxApplication.onCreate, which reads the injected field right afterwards.

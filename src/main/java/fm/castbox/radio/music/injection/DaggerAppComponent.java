@@ -214,13 +214,8 @@ public final class DaggerAppComponent implements AppComponent {
     screenOffReceiverInjector.injectMembers(screenOffReceiver);
   }
 
-  /**
-   * Name-to-type mapping: getDatabaseHelper returns PreferencesHelper, getPreferences returns
-   * FirebaseService (from cacheProvider), getAccountManager returns DataService, getServiceHandler
-   * returns SleepTimer.
-   */
   @Override
-  public PreferencesHelper getDatabaseHelper() {
+  public PreferencesHelper getPreferencesHelper() {
     return preferencesProvider.get();
   }
 
@@ -230,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public EventBusManager getUtils() {
+  public EventBusManager getEventBusManager() {
     return utilsProvider.get();
   }
 
@@ -240,12 +235,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public DataService getAccountManager() {
+  public DataService getDataService() {
     return accountProvider.get();
   }
 
   @Override
-  public FirebaseService getPreferences() {
+  public FirebaseService getFirebaseService() {
     return cacheProvider.get();
   }
 
@@ -255,12 +250,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SplashAdManager getSplashPresenter() {
+  public SplashAdManager getSplashAdManager() {
     return splashPresenterProvider.get();
   }
 
   @Override
-  public SleepTimer getServiceHandler() {
+  public SleepTimer getSleepTimer() {
     return serviceHandlerProvider.get();
   }
 

@@ -124,9 +124,9 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
     private Provider<DataManager> dataManagerProvider;
     /**
      * Go by the declared types and the getter used in initialize, not the field names. This one
-     * supplies the DataService from getAccountManager. The following fields supply the
-     * FirebaseService from getPreferences, the RemoteConfigManager from getRemoteConfig and the
-     * PreferencesHelper from getDatabaseHelper.
+     * supplies the DataService from getDataService. The following fields supply the
+     * FirebaseService from getFirebaseService, the RemoteConfigManager from getRemoteConfig and the
+     * PreferencesHelper from getPreferencesHelper.
      */
     private Provider<DataService> preferencesProvider;
     private Provider<FirebaseService> dataSourceProvider;
@@ -194,7 +194,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
 
             @Override
             public DataService get() {
-                return Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getDataService(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.dataSourceProvider = new Factory<FirebaseService>() {
@@ -202,7 +202,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
 
             @Override
             public FirebaseService get() {
-                return Preconditions.checkNotNull(this.appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getFirebaseService(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.apiProvider = new Factory<RemoteConfigManager>() {
@@ -218,7 +218,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
 
             @Override
             public PreferencesHelper get() {
-                return Preconditions.checkNotNull(this.appComponent.getDatabaseHelper(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getPreferencesHelper(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // DoubleCheck caches the first instance it makes, so every activity and fragment injected
@@ -234,7 +234,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
 
             @Override
             public EventBusManager get() {
-                return Preconditions.checkNotNull(this.appComponent.getUtils(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getEventBusManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.splashPresenterProvider = new Factory<SplashAdManager>() {
@@ -242,7 +242,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
 
             @Override
             public SplashAdManager get() {
-                return Preconditions.checkNotNull(this.appComponent.getSplashPresenter(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getSplashAdManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Cached like the presenters above. The instance comes from PlaybackPresenter_Factory and
@@ -251,13 +251,13 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
         this.searchPresenterProvider = DoubleCheck.provider(SearchRadioPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider));
         this.locationPresenterProvider = DoubleCheck.provider(CountryPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, preferencesProvider));
         this.discoverPresenterProvider = DoubleCheck.provider(DiscoverPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider));
-        // Uncached bridge: each request for a SleepTimer calls getServiceHandler again.
+        // Uncached bridge: each request for a SleepTimer calls getSleepTimer again.
         this.playerServiceProvider = new Factory<SleepTimer>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public SleepTimer get() {
-                return Preconditions.checkNotNull(this.appComponent.getServiceHandler(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getSleepTimer(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // This field holds the cached LocationPresenter, which the fragment subcomponent hands to

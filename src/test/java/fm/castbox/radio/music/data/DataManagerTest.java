@@ -52,8 +52,8 @@ public class DataManagerTest {
         assertEquals(Arrays.asList("New York", "Los Angeles", "Chicago"),
                 Arrays.asList(countries.get(3).getCities().get(0).getName(),
                         countries.get(3).getCities().get(1).getName(), countries.get(3).getCities().get(2).getName()));
-        app.getAccountManager().updateCountryBundle(countries);
-        assertEquals("France", app.getAccountManager().getCountryByCode("FR").getName());
+        app.getDataService().updateCountryBundle(countries);
+        assertEquals("France", app.getDataService().getCountryByCode("FR").getName());
     }
 
     @Test
@@ -90,8 +90,8 @@ public class DataManagerTest {
         RadioChannelPage any = one(dm.searchRadioByKeywords("JAZZ", "0", "2"));
         assertEquals(3, any.getTotal());
         assertEquals(2, any.getRadioChannels().size());
-        app.getAccountManager().updateCountryBundle(one(dm.updateCountryBundle()));
-        app.getAccountManager().updateCountry("GB");
+        app.getDataService().updateCountryBundle(one(dm.updateCountryBundle()));
+        app.getDataService().updateCountry("GB");
         RadioChannelPage gb = one(dm.searchRadioByKeywords("jazz", "0", "20"));
         assertEquals(1, gb.getTotal());
         assertEquals("Soho Jazz", gb.getRadioChannels().get(0).getTitle());
@@ -99,8 +99,8 @@ public class DataManagerTest {
 
     @Test
     public void suggestionsOfSelectedCountry() {
-        app.getAccountManager().updateCountryBundle(one(dm.updateCountryBundle()));
-        app.getAccountManager().updateCountry("US");
+        app.getDataService().updateCountryBundle(one(dm.updateCountryBundle()));
+        app.getDataService().updateCountry("US");
         SearchSuggestion s = one(dm.getTopKeywordsTopRadios());
         assertEquals("Pop", s.getTopKeywords().get(0));
         assertEquals(8, s.getTopRadios().size());
@@ -138,7 +138,7 @@ public class DataManagerTest {
         assertEquals(stream.replace("stream", "played.html"), song.get(0));
         assertEquals(server.nowPlaying("s03"), song.get(1));
         // RadioChannelCache looks the song up for a posted channel and reports it through data/dyn
-        app.getUtils().post(ch);
+        app.getEventBusManager().post(ch);
         assertTrue(TestSupport.waitFor(() -> server.dyn("s03") != null));
         assertEquals(song.get(1), server.dyn("s03"));
     }

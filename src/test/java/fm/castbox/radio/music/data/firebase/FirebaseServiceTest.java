@@ -25,7 +25,7 @@ public class FirebaseServiceTest {
 
     /** The app's FirebaseService, signed in. */
     public static FirebaseService signedIn() {
-        FirebaseService store = TestSupport.app().getPreferences();
+        FirebaseService store = TestSupport.app().getFirebaseService();
         store.getFirebaseAuth().signInAnonymously();
         return store;
     }
@@ -59,7 +59,7 @@ public class FirebaseServiceTest {
         store(store, FirebaseService.USER_RADIO_FAVORITE, "s01");
         store(store, FirebaseService.USER_RADIO_HISTORY, "s03");
         Events bus = new Events();
-        TestSupport.app().getUtils().register(bus);
+        TestSupport.app().getEventBusManager().register(bus);
         store.favListSubscription(user);
         store.hisListSubscription(user);
         assertTrue(TestSupport.waitFor(() -> store.getRadioChannelFavoriteMap().containsKey("s01")

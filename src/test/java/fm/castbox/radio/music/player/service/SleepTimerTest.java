@@ -24,8 +24,8 @@ public class SleepTimerTest {
 
     @Test
     public void countdownEndPausesPlaybackAndResetsTheChoice() {
-        PreferencesHelper preferences = TestSupport.app().getDatabaseHelper();
-        SleepTimer timer = TestSupport.app().getServiceHandler();
+        PreferencesHelper preferences = TestSupport.app().getPreferencesHelper();
+        SleepTimer timer = TestSupport.app().getSleepTimer();
         playback.play("s17");
         preferences.setSleepTimePosition(1);
         timer.startSleepTimer(1500);

@@ -169,7 +169,7 @@ public class MainActivityTest {
     @Test
     public void favoriteEmptyButtonLeadsToHomeLocationTab() {
         MainActivity main = launch().get();
-        TestSupport.app().getUtils().postOnMainThread(new TabEvent(0));
+        TestSupport.app().getEventBusManager().postOnMainThread(new TabEvent(0));
         select(main, R.id.nav_favorite);
         content(main).getView().findViewById(R.id.buttonRetry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,7 +223,7 @@ public class MainActivityTest {
     public void anonymousSignInSubscribesToHistoryAndFavourites() {
         try (TestSupport.Logs logs = new TestSupport.Logs()) {
             launch();
-            FirebaseService users = TestSupport.app().getPreferences();
+            FirebaseService users = TestSupport.app().getFirebaseService();
             assertTrue(TestSupport.waitFor(() -> logs.messages.toString().contains("user property: favorite_count")));
             assertNotNull(users.getCurrentUser());
             users.updateFavoriteRadio(TestSupport.channel("s01"), false);
@@ -237,7 +237,7 @@ public class MainActivityTest {
 
     @Test
     public void countryListIsRefreshedFromServerAtStart() {
-        DataService countries = TestSupport.app().getAccountManager();
+        DataService countries = TestSupport.app().getDataService();
         assertEquals(3, countries.getCountries().size()); // the bundled country.json
         launch();
         assertTrue(TestSupport.waitFor(() -> countries.getCountries().size() == 4));
@@ -250,7 +250,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        TestSupport.app().getDatabaseHelper().setRadioPlayedActivityOpened(true);
+        TestSupport.app().getPreferencesHelper().setRadioPlayedActivityOpened(true);
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

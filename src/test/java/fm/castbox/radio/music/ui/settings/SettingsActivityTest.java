@@ -48,9 +48,9 @@ public class SettingsActivityTest {
 
     @Test
     public void preferencesOpenTheirPagesAndTheSwitchIsStored() {
-        PreferencesHelper prefs = TestSupport.app().getDatabaseHelper();
+        PreferencesHelper prefs = TestSupport.app().getPreferencesHelper();
         prefs.setScreenLockEnable(true);
-        TestSupport.app().getUtils().register(this);
+        TestSupport.app().getEventBusManager().register(this);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsActivity.MainSettingsFragment fragment =
                 (SettingsActivity.MainSettingsFragment) activity.getFragmentManager().findFragmentById(R.id.content);
@@ -67,7 +67,7 @@ public class SettingsActivityTest {
         assertTrue(prefs.getScreenLockEnableHasClicked());
         assertEquals(1, events.size());
         assertFalse(events.get(0).enable);
-        TestSupport.app().getUtils().unregister(this);
+        TestSupport.app().getEventBusManager().unregister(this);
 
         list.performItemClick(null, 1, 1);
         Intent form = shadowOf(activity).getNextStartedActivity();

@@ -53,7 +53,7 @@ public class SplashAdManagerTest {
     public void configIsStoredParsedAndRefreshedOnDemandOrEvery12Hours() throws Exception {
         SharedPreferences stored = app.getSharedPreferences("_splash_pref", Context.MODE_PRIVATE);
         stored.edit().putString("pref_ads", "fan.id=F0,fan.cpm=2,admob.id=A0,admob.cpm=3").commit();
-        SplashAdManager manager = TestSupport.app().getSplashPresenter();
+        SplashAdManager manager = TestSupport.app().getSplashAdManager();
         // the stored config applies while the remote one is empty
         refresh(manager, 0);
         assertEquals(0.8f, rate("F0"), 1e-6);
@@ -93,7 +93,7 @@ public class SplashAdManagerTest {
     public void adsAreOnOnlyWhenNotDisabledAndPastTheAdFreeTime() throws Exception {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.firstInstallTime = System.currentTimeMillis() - 1000_000L; // 1000 s ago
-        SplashAdManager manager = TestSupport.app().getSplashPresenter();
+        SplashAdManager manager = TestSupport.app().getSplashAdManager();
         String fan = "YOUR_FAN_PLACEMENT_ID";
 
         TestSupport.remote("ad_free_duration", "2000");

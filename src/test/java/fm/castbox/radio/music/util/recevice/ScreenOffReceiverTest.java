@@ -35,7 +35,7 @@ public class ScreenOffReceiverTest {
     @Test
     public void screenOffStartsTheLockScreenWhenEnabledAndNoCall() {
         Application app = RuntimeEnvironment.getApplication();
-        PreferencesHelper prefs = TestSupport.app().getDatabaseHelper();
+        PreferencesHelper prefs = TestSupport.app().getPreferencesHelper();
         Robolectric.buildService(MediaService.class).create();
 
         // untouched: the remote lockscreen_playback_control (true) turns it on

@@ -50,13 +50,13 @@ public class WifiReceiverTest {
     @Test
     public void networkEventsAfterThreeDaysPostTheComeBackNotificationThatOpensThePlayer() {
         Context app = RuntimeEnvironment.getApplication();
-        FirebaseService users = TestSupport.app().getPreferences();
+        FirebaseService users = TestSupport.app().getFirebaseService();
         users.getFirebaseAuth().signInAnonymously();
         users.hisListSubscription(users.getCurrentUser());
         users.updateHistoryRadio(TestSupport.channel("s01"), false);
         assertTrue(TestSupport.waitFor(() -> !users.getHisRadioChannelList().isEmpty()
                 && "s01".equals(users.getHisRadioChannelList().get(0).getKey()))); // the latest
-        PreferencesHelper prefs = TestSupport.app().getDatabaseHelper();
+        PreferencesHelper prefs = TestSupport.app().getPreferencesHelper();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         prefs.setPrefFirstStartDate(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(71));

@@ -145,7 +145,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
         topRadiosRecyclerView.setAdapter(gridRadioAdapter);
         gridRadioAdapter.setItemClickListener(SearchRadioChannelClickListener.create(this));
         // Receives the now-playing replies to the adapter's posts; onDestroy unregisters.
-        RadioBoxApplication.getInstance(this).getAppComponent().getUtils().register(this);
+        RadioBoxApplication.getInstance(this).getAppComponent().getEventBusManager().register(this);
 
         Timber.d("---- onCreate");
 
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
 
     @Override
     protected void onDestroy() {
-        RadioBoxApplication.getInstance(this).getAppComponent().getUtils().unregister(this);
+        RadioBoxApplication.getInstance(this).getAppComponent().getEventBusManager().unregister(this);
         presenter.detachView();
         super.onDestroy();
     }

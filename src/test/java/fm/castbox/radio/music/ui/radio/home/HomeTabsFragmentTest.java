@@ -54,7 +54,7 @@ public class HomeTabsFragmentTest {
         // resumed again (back from search): still one subscription, still switching tabs
         c.pause().resume();
         c.pause().resume();
-        TestSupport.app().getUtils().post(new TabEvent(2));
+        TestSupport.app().getEventBusManager().post(new TabEvent(2));
         assertEquals(2, pager.getCurrentItem());
         assertFalse(menu.findItem(R.id.action_country).isVisible());
 
@@ -70,7 +70,7 @@ public class HomeTabsFragmentTest {
     @Test
     public void countryMenuOpensChooserAndReloadsLocationTab() {
         Lists bus = new Lists();
-        TestSupport.app().getUtils().register(bus);
+        TestSupport.app().getEventBusManager().register(bus);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MenuItem country = shadowOf(c.get()).getOptionsMenu().findItem(R.id.action_country);
         assertTrue(TestSupport.waitFor(() -> bus.posted != null && "United States".contentEquals(country.getTitle())));
@@ -89,7 +89,7 @@ public class HomeTabsFragmentTest {
         list.getChildAt(4).performClick();
         assertTrue(countries.isFinishing());
 
-        TestSupport.app().getUtils().post(new TabEvent(0));
+        TestSupport.app().getEventBusManager().post(new TabEvent(0));
         shadowOf(c.get()).receiveResult(chooser.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         assertEquals(1, pager(c.get()).getCurrentItem());
         assertEquals("Germany", country.getTitle().toString());

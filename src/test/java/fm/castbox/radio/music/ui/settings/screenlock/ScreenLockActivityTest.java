@@ -91,7 +91,7 @@ public class ScreenLockActivityTest {
         assertTrue(lock.tc_time.getText().toString().matches(".*\\d+:\\d\\d.*"));
         assertEquals(R.mipmap.ic_media_playing_circle, Playback.icon(lock.mPlayPause));
         // the song line follows the station's current song; the artwork turns and tints the background
-        TestSupport.app().getUtils().post(TestSupport.channel("s01"));
+        TestSupport.app().getEventBusManager().post(TestSupport.channel("s01"));
         assertTrue(TestSupport.waitFor(() -> lock.mSong.getText().length() > 0));
         assertTrue(TestSupport.waitFor(() -> lock.radioPlayerView.getRotation() > 0
                 && lock.ll_root.getBackground() instanceof ColorDrawable));
@@ -106,9 +106,9 @@ public class ScreenLockActivityTest {
 
         // back is swallowed; turning the feature off closes it
         lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TestSupport.app().getUtils().postOnMainThread(new EnableEvent(true));
+        TestSupport.app().getEventBusManager().postOnMainThread(new EnableEvent(true));
         assertFalse(lock.isFinishing());
-        TestSupport.app().getUtils().postOnMainThread(new EnableEvent(false));
+        TestSupport.app().getEventBusManager().postOnMainThread(new EnableEvent(false));
         assertTrue(lock.isFinishing());
 
         // the settings icon opens settings in place of the lock screen

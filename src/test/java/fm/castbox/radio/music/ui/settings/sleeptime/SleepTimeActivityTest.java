@@ -33,7 +33,7 @@ public class SleepTimeActivityTest {
 
     @After
     public void cancel() {
-        TestSupport.app().getServiceHandler().cancelSleepTimer();
+        TestSupport.app().getSleepTimer().cancelSleepTimer();
     }
 
     private static Intent sleepTimeIntent(Activity from) {
@@ -56,8 +56,8 @@ public class SleepTimeActivityTest {
 
     @Test
     public void choiceStartsOrCancelsTheTimerAndIsShownOnThePlayer() {
-        PreferencesHelper preferences = TestSupport.app().getDatabaseHelper();
-        SleepTimer timer = TestSupport.app().getServiceHandler();
+        PreferencesHelper preferences = TestSupport.app().getPreferencesHelper();
+        SleepTimer timer = TestSupport.app().getSleepTimer();
         RadioPlayerActivity player = open(channel("s16")).get();
         player.findViewById(R.id.sleep_time_button).performClick();
         Intent fromPlayer = sleepTimeIntent(player);

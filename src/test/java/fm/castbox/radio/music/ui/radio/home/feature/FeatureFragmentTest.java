@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFragmentTest {
 
-    private final FirebaseService history = TestSupport.app().getPreferences();
+    private final FirebaseService history = TestSupport.app().getFirebaseService();
     private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 
     private FeatureFragment start() {

@@ -49,7 +49,7 @@ public class MoreHistoryRadioActivityTest {
 
     @Test
     public void listsNewestFirstOpensPlayerClearsOnConfirm() throws Exception {
-        FirebaseService history = TestSupport.app().getPreferences();
+        FirebaseService history = TestSupport.app().getFirebaseService();
         history.getFirebaseAuth().signInAnonymously();
         history.hisListSubscription(history.getCurrentUser());
         List<RadioChannel> us = TestSupport.app().getDataManager().getLocation("US", null, "0", "45")
@@ -92,7 +92,7 @@ public class MoreHistoryRadioActivityTest {
 
         // the empty state's button goes back to the location tab
         Tabs tabs = new Tabs();
-        TestSupport.app().getUtils().register(tabs);
+        TestSupport.app().getEventBusManager().register(tabs);
         a.buttonRetry.performClick();
         assertTrue(TestSupport.waitFor(() -> tabs.posted != null));
         assertEquals(1, tabs.posted.tabId);

@@ -66,7 +66,7 @@ public class LocationFragmentTest {
     public void showsStationsOfCountryAndCityAndWritesSelectionBack() {
         prefs.setPrefCityId("us-nyc");
         Lists bus = new Lists();
-        TestSupport.app().getUtils().register(bus);
+        TestSupport.app().getEventBusManager().register(bus);
         LocationFragment f = start();
         assertTrue(TestSupport.waitFor(() -> loaded(f, 4)));
 
@@ -76,7 +76,7 @@ public class LocationFragmentTest {
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
         assertEquals("New York", header(f));
         // the answer names the country (and the request's place) and the city: kept in prefs and DataService
-        DataService ds = TestSupport.app().getAccountManager();
+        DataService ds = TestSupport.app().getDataService();
         assertEquals("US", prefs.getPrefCountryCode());
         assertEquals("us-nyc", prefs.getPrefCityId());
         assertEquals("US", ds.getSelectedCountry().getCode());
@@ -102,7 +102,7 @@ public class LocationFragmentTest {
         final List<RadioChannel> stations;
 
         PagedPresenter(List<RadioChannel> stations) {
-            super(TestSupport.app().getDataManager(), TestSupport.app().getAccountManager());
+            super(TestSupport.app().getDataManager(), TestSupport.app().getDataService());
             this.stations = stations;
         }
 
