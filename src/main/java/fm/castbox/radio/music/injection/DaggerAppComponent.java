@@ -62,29 +62,29 @@ import javax.inject.Provider;
  * on this instance.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<EventBusManager> utilsProvider;
+  private Provider<EventBusManager> eventBusManagerProvider;
   private Provider<RadioService> retrofitServiceProvider;
   private Provider<Application> applicationProvider;
-  private Provider<DataService> accountProvider;
+  private Provider<DataService> dataServiceProvider;
   private Provider<Context> contextProvider;
   private Provider<PreferencesHelper> preferencesProvider;
   private Provider<DbOpenHelper> databaseProvider;
   private Provider<DatabaseHelper> storeProvider;
   private Provider<DataManager> dataManagerProvider;
-  private Provider<RadioChannelCache> repositoryProvider;
+  private Provider<RadioChannelCache> radioChannelCacheProvider;
   private MembersInjector<RadioBoxApplication> applicationInjector;
   private MembersInjector<MediaService> mediaServiceInjector;
-  private Provider<AlarmRingingController> alarmSchedulerProvider;
+  private Provider<AlarmRingingController> alarmRingingControllerProvider;
   private MembersInjector<AlarmRingingService> alarmReceiverInjector;
-  private Provider<FirebaseService> cacheProvider;
-  private Provider<NotificationHelper> homePresenterProvider;
-  private Provider<RateAppPrompt> searchPresenterProvider;
+  private Provider<FirebaseService> firebaseServiceProvider;
+  private Provider<NotificationHelper> notificationHelperProvider;
+  private Provider<RateAppPrompt> rateAppPromptProvider;
   private MembersInjector<WifiReceiver> wifiReceiverInjector;
   private Provider<EventLogger> eventLoggerProvider;
-  private Provider<RemoteConfigManager> localStoreProvider;
+  private Provider<RemoteConfigManager> remoteConfigManagerProvider;
   private MembersInjector<ScreenOffReceiver> screenOffReceiverInjector;
-  private Provider<SplashAdManager> splashPresenterProvider;
-  private Provider<SleepTimer> serviceHandlerProvider;
+  private Provider<SplashAdManager> splashAdManagerProvider;
+  private Provider<SleepTimer> sleepTimerProvider;
   private Provider<ViewHelper> viewsProvider;
 
   /**
@@ -103,12 +103,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Assignment order is a rule here: each provider must be assigned before any factory that takes
    * it as an argument. A field read too early is still null, and the factory would keep that null.
-   * Example chain: repositoryProvider needs dataManagerProvider, which needs storeProvider, which
-   * needs databaseProvider, which needs contextProvider.
+   * Example chain: radioChannelCacheProvider needs dataManagerProvider, which needs storeProvider,
+   * which needs databaseProvider, which needs contextProvider.
    */
   private void initialize(final Builder builder) {
 
-    this.utilsProvider =
+    this.eventBusManagerProvider =
         DoubleCheck.provider(EventBusManagerFactory.create());
     this.retrofitServiceProvider =
         DoubleCheck.provider(
@@ -117,14 +117,14 @@ public final class DaggerAppComponent implements AppComponent {
     // without the DoubleCheck.provider call that wraps most other providers.
     this.applicationProvider =
         AppModuleProvideApplicationFactory.create(builder.module);
-    this.accountProvider =
+    this.dataServiceProvider =
         DoubleCheck.provider(
             DataServiceFactory.create(applicationProvider));
     this.contextProvider =
         AppModuleProvideContextFactory.create(builder.module);
     this.preferencesProvider =
         DoubleCheck.provider(
-            PreferencesHelperFactory.create(contextProvider, utilsProvider));
+            PreferencesHelperFactory.create(contextProvider, eventBusManagerProvider));
     // noOp means DbOpenHelper gets no field injection after construction; only the constructor
     // arguments are supplied.
     this.databaseProvider =
@@ -136,53 +136,53 @@ public final class DaggerAppComponent implements AppComponent {
     this.dataManagerProvider =
         DoubleCheck.provider(
             DataManagerFactory.create(
-                retrofitServiceProvider, accountProvider, preferencesProvider, storeProvider));
-    this.repositoryProvider =
+                retrofitServiceProvider, dataServiceProvider, preferencesProvider, storeProvider));
+    this.radioChannelCacheProvider =
         DoubleCheck.provider(
-            RadioChannelCacheFactory.create(utilsProvider, dataManagerProvider));
-    // The application injector draws from repositoryProvider, so RadioBoxApplication.dataManager
-    // holds a RadioChannelCache, not a DataManager.
+            RadioChannelCacheFactory.create(eventBusManagerProvider, dataManagerProvider));
+    // The application injector draws from radioChannelCacheProvider, so
+    // RadioBoxApplication.dataManager holds a RadioChannelCache, not a DataManager.
     this.applicationInjector =
-        RadioBoxApplicationMembersInjector.create(repositoryProvider);
+        RadioBoxApplicationMembersInjector.create(radioChannelCacheProvider);
     this.mediaServiceInjector =
-        MediaServiceInjector.create(utilsProvider, dataManagerProvider);
+        MediaServiceInjector.create(eventBusManagerProvider, dataManagerProvider);
     // AlarmRingingController also gets no field injection. It is constructed from the context and
     // dataManagerProvider.
-    this.alarmSchedulerProvider =
+    this.alarmRingingControllerProvider =
         DoubleCheck.provider(
             AlarmRingingControllerFactory.create(
                 MembersInjectors.<AlarmRingingController>noOp(), contextProvider, dataManagerProvider));
     this.alarmReceiverInjector =
-        AlarmRingingServiceMembersInjector.create(alarmSchedulerProvider);
-    this.cacheProvider =
+        AlarmRingingServiceMembersInjector.create(alarmRingingControllerProvider);
+    this.firebaseServiceProvider =
         DoubleCheck.provider(
-            FirebaseServiceFactory.create(contextProvider, dataManagerProvider, utilsProvider));
-    this.homePresenterProvider =
+            FirebaseServiceFactory.create(contextProvider, dataManagerProvider, eventBusManagerProvider));
+    this.notificationHelperProvider =
         DoubleCheck.provider(
-            NotificationHelper_Factory.create(contextProvider, cacheProvider));
-    this.searchPresenterProvider =
+            NotificationHelper_Factory.create(contextProvider, firebaseServiceProvider));
+    this.rateAppPromptProvider =
         DoubleCheck.provider(
-            RateAppPrompt_Factory.create(preferencesProvider, homePresenterProvider));
+            RateAppPrompt_Factory.create(preferencesProvider, notificationHelperProvider));
     // Despite the Factory name, this yields the members injector for WifiReceiver, fed from
-    // searchPresenterProvider (RateAppPrompt).
+    // rateAppPromptProvider (RateAppPrompt).
     this.wifiReceiverInjector =
-        WifiReceiverFactory.create(searchPresenterProvider);
+        WifiReceiverFactory.create(rateAppPromptProvider);
     this.eventLoggerProvider =
         DoubleCheck.provider(
             AppModuleProvideEventLoggerFactory.create(builder.module, applicationProvider));
-    this.localStoreProvider =
+    this.remoteConfigManagerProvider =
         DoubleCheck.provider(
             RemoteConfigManagerFactory.create(eventLoggerProvider));
     // This one is also a members injector, for ScreenOffReceiver, fed from preferencesProvider and
-    // localStoreProvider (RemoteConfigManager).
+    // remoteConfigManagerProvider (RemoteConfigManager).
     this.screenOffReceiverInjector =
-        ScreenOffReceiverFactory.create(preferencesProvider, localStoreProvider);
-    this.splashPresenterProvider =
+        ScreenOffReceiverFactory.create(preferencesProvider, remoteConfigManagerProvider);
+    this.splashAdManagerProvider =
         DoubleCheck.provider(
-            SplashAdManagerFactory.create(contextProvider, localStoreProvider, eventLoggerProvider));
-    this.serviceHandlerProvider =
+            SplashAdManagerFactory.create(contextProvider, remoteConfigManagerProvider, eventLoggerProvider));
+    this.sleepTimerProvider =
         DoubleCheck.provider(
-            SleepTimerFactory.create(contextProvider, utilsProvider, preferencesProvider));
+            SleepTimerFactory.create(contextProvider, eventBusManagerProvider, preferencesProvider));
     this.viewsProvider =
         DoubleCheck.provider(
             ViewHelperFactory.create(contextProvider, preferencesProvider));
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public EventBusManager getEventBusManager() {
-    return utilsProvider.get();
+    return eventBusManagerProvider.get();
   }
 
   @Override
@@ -236,27 +236,27 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public DataService getDataService() {
-    return accountProvider.get();
+    return dataServiceProvider.get();
   }
 
   @Override
   public FirebaseService getFirebaseService() {
-    return cacheProvider.get();
+    return firebaseServiceProvider.get();
   }
 
   @Override
   public RemoteConfigManager getRemoteConfig() {
-    return localStoreProvider.get();
+    return remoteConfigManagerProvider.get();
   }
 
   @Override
   public SplashAdManager getSplashAdManager() {
-    return splashPresenterProvider.get();
+    return splashAdManagerProvider.get();
   }
 
   @Override
   public SleepTimer getSleepTimer() {
-    return serviceHandlerProvider.get();
+    return sleepTimerProvider.get();
   }
 
   /**
