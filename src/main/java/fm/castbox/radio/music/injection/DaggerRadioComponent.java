@@ -122,26 +122,20 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
      */
     private Provider<EventLogger> eventLoggerProvider;
     private Provider<DataManager> dataManagerProvider;
-    /**
-     * Go by the declared types and the getter used in initialize, not the field names. This one
-     * supplies the DataService from getDataService. The following fields supply the
-     * FirebaseService from getFirebaseService, the RemoteConfigManager from getRemoteConfig and the
-     * PreferencesHelper from getPreferencesHelper.
-     */
-    private Provider<DataService> preferencesProvider;
-    private Provider<FirebaseService> dataSourceProvider;
-    private Provider<RemoteConfigManager> apiProvider;
-    private Provider<PreferencesHelper> downloadManagerProvider;
+    private Provider<DataService> dataServiceProvider;
+    private Provider<FirebaseService> firebaseServiceProvider;
+    private Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    private Provider<PreferencesHelper> preferencesHelperProvider;
     private Provider<MainPresenter> mainPresenterProvider;
     private Provider<FeaturePresenter> featurePresenterProvider;
     private Provider<EventBusManager> rxBusProvider;
-    private Provider<SplashAdManager> splashPresenterProvider;
+    private Provider<SplashAdManager> splashAdManagerProvider;
     private Provider<RadioPlayerPresenter> playerPresenterProvider;
     private Provider<SearchRadioPresenter> searchPresenterProvider;
-    private Provider<CountryPresenter> locationPresenterProvider;
+    private Provider<CountryPresenter> countryPresenterProvider;
     private Provider<DiscoverPresenter> discoverPresenterProvider;
-    private Provider<SleepTimer> playerServiceProvider;
-    private Provider<LocationPresenter> locationAdapterProvider;
+    private Provider<SleepTimer> sleepTimerProvider;
+    private Provider<LocationPresenter> locationPresenterProvider;
     private Provider<GenresPresenter> genresPresenterProvider;
     private Provider<HomeTabsPresenter> homePresenterProvider;
     private Provider<FavoritePresenter> favoritePresenterProvider;
@@ -189,7 +183,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
                 return Preconditions.checkNotNull(this.appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.preferencesProvider = new Factory<DataService>() {
+        this.dataServiceProvider = new Factory<DataService>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -197,7 +191,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
                 return Preconditions.checkNotNull(this.appComponent.getDataService(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.dataSourceProvider = new Factory<FirebaseService>() {
+        this.firebaseServiceProvider = new Factory<FirebaseService>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -205,7 +199,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
                 return Preconditions.checkNotNull(this.appComponent.getFirebaseService(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.apiProvider = new Factory<RemoteConfigManager>() {
+        this.remoteConfigManagerProvider = new Factory<RemoteConfigManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -213,7 +207,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
                 return Preconditions.checkNotNull(this.appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.downloadManagerProvider = new Factory<PreferencesHelper>() {
+        this.preferencesHelperProvider = new Factory<PreferencesHelper>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -225,8 +219,8 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
         // through this component shares one MainPresenter. MembersInjectors.noOp means no field
         // injection runs on the presenter after construction. The same holds for every
         // DoubleCheck-wrapped presenter below.
-        this.mainPresenterProvider = DoubleCheck.provider(MainPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, preferencesProvider, dataSourceProvider, apiProvider, downloadManagerProvider));
-        this.featurePresenterProvider = DoubleCheck.provider(FeaturePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
+        this.mainPresenterProvider = DoubleCheck.provider(MainPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, dataServiceProvider, firebaseServiceProvider, remoteConfigManagerProvider, preferencesHelperProvider));
+        this.featurePresenterProvider = DoubleCheck.provider(FeaturePresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider, firebaseServiceProvider));
         // No presenter above takes rxBusProvider, so assigning it at this point is enough. The
         // subcomponents read it only after initialize has finished.
         this.rxBusProvider = new Factory<EventBusManager>() {
@@ -237,7 +231,7 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
                 return Preconditions.checkNotNull(this.appComponent.getEventBusManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.splashPresenterProvider = new Factory<SplashAdManager>() {
+        this.splashAdManagerProvider = new Factory<SplashAdManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -247,12 +241,12 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
         };
         // Cached like the presenters above. The instance comes from PlaybackPresenter_Factory and
         // is exposed as RadioPlayerPresenter.
-        this.playerPresenterProvider = DoubleCheck.provider(PlaybackPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, dataSourceProvider));
+        this.playerPresenterProvider = DoubleCheck.provider(PlaybackPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, firebaseServiceProvider));
         this.searchPresenterProvider = DoubleCheck.provider(SearchRadioPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider));
-        this.locationPresenterProvider = DoubleCheck.provider(CountryPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, preferencesProvider));
+        this.countryPresenterProvider = DoubleCheck.provider(CountryPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, dataServiceProvider));
         this.discoverPresenterProvider = DoubleCheck.provider(DiscoverPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider));
         // Uncached bridge: each request for a SleepTimer calls getSleepTimer again.
-        this.playerServiceProvider = new Factory<SleepTimer>() {
+        this.sleepTimerProvider = new Factory<SleepTimer>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -262,10 +256,10 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
         };
         // This field holds the cached LocationPresenter, which the fragment subcomponent hands to
         // LocationFragment.
-        this.locationAdapterProvider = DoubleCheck.provider(LocationPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, preferencesProvider));
+        this.locationPresenterProvider = DoubleCheck.provider(LocationPresenter_Factory.create(MembersInjectors.noOp(), dataManagerProvider, dataServiceProvider));
         this.genresPresenterProvider = DoubleCheck.provider(GenresPresenterFactory.create(MembersInjectors.noOp(), dataManagerProvider));
-        this.homePresenterProvider = DoubleCheck.provider(HomeTabsPresenterFactory.create(MembersInjectors.noOp(), this.dataManagerProvider, this.preferencesProvider, this.downloadManagerProvider));
-        this.favoritePresenterProvider = DoubleCheck.provider(FavoritePresenterFactory.create(MembersInjectors.noOp(), dataSourceProvider));
+        this.homePresenterProvider = DoubleCheck.provider(HomeTabsPresenterFactory.create(MembersInjectors.noOp(), this.dataManagerProvider, this.dataServiceProvider, this.preferencesHelperProvider));
+        this.favoritePresenterProvider = DoubleCheck.provider(FavoritePresenterFactory.create(MembersInjectors.noOp(), firebaseServiceProvider));
     }
 
     /**
@@ -382,29 +376,29 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
             // Mixes cached presenters from the outer component with adapters that are new on every
             // injection.
             this.mainActivityInjector = MainActivity_MembersInjector.create(eventLoggerProvider, mainPresenterProvider, featurePresenterProvider, newHomeFeatureAdapterProvider, genresTopicAdapterProvider, rxBusProvider);
-            this.splashActivityInjector = SplashActivity_MembersInjector.create(eventLoggerProvider, apiProvider, splashPresenterProvider);
-            this.radioPlayerActivityInjector = RadioPlayerActivity_MembersInjector.create(eventLoggerProvider, playerPresenterProvider, rxBusProvider, downloadManagerProvider);
+            this.splashActivityInjector = SplashActivity_MembersInjector.create(eventLoggerProvider, remoteConfigManagerProvider, splashAdManagerProvider);
+            this.radioPlayerActivityInjector = RadioPlayerActivity_MembersInjector.create(eventLoggerProvider, playerPresenterProvider, rxBusProvider, preferencesHelperProvider);
             this.searchRadioAdapterProvider = SearchRadioAdapter_Factory.create(MembersInjectors.noOp(), this.activityProvider, rxBusProvider);
             this.gridRadioAdapterProvider = GridRadioAdapterFactory.create(MembersInjectors.noOp());
             this.searchActivityInjector = SearchActivity_MembersInjector.create(eventLoggerProvider, searchPresenterProvider, searchRadioAdapterProvider, gridRadioAdapterProvider);
             this.countryAdapterProvider = CountryAdapter_Factory.create(MembersInjectors.noOp(), this.activityProvider);
-            this.countryActivityInjector = CountryActivity_MembersInjector.create(eventLoggerProvider, locationPresenterProvider, countryAdapterProvider);
+            this.countryActivityInjector = CountryActivity_MembersInjector.create(eventLoggerProvider, countryPresenterProvider, countryAdapterProvider);
             this.categoriesAdapterProvider = CategoriesAdapter_Factory.create(MembersInjectors.noOp(), this.activityProvider);
             this.categoriesActivityInjector = CategoriesActivity_MembersInjector.create(eventLoggerProvider, discoverPresenterProvider, categoriesAdapterProvider);
-            this.settingsActivityInjector = SettingsActivity_MembersInjector.create(eventLoggerProvider, downloadManagerProvider, rxBusProvider);
+            this.settingsActivityInjector = SettingsActivity_MembersInjector.create(eventLoggerProvider, preferencesHelperProvider, rxBusProvider);
             this.discoverSearchResultsActivityInjector = DiscoverSearchResultsActivity_MembersInjector.create(eventLoggerProvider, searchPresenterProvider, searchRadioAdapterProvider, rxBusProvider);
-            this.moreHistoryRadioActivityInjector = MoreHistoryRadioActivityMembersInjector.create(eventLoggerProvider, searchRadioAdapterProvider, dataSourceProvider, rxBusProvider);
-            this.alarmActivityInjector = AlarmActivityMembersInjector.create(eventLoggerProvider, downloadManagerProvider);
+            this.moreHistoryRadioActivityInjector = MoreHistoryRadioActivityMembersInjector.create(eventLoggerProvider, searchRadioAdapterProvider, firebaseServiceProvider, rxBusProvider);
+            this.alarmActivityInjector = AlarmActivityMembersInjector.create(eventLoggerProvider, preferencesHelperProvider);
             this.alarmRadioGridAdapterProvider = AlarmRadioGridAdapterFactory.create(MembersInjectors.noOp(), this.activityProvider);
             // Depends on alarmRadioGridAdapterProvider, which must already be assigned. Each list
             // adapter can draw new grid adapters from it.
             this.alarmRadioListAdapterProvider = AlarmRadioListAdapterFactory.create(MembersInjectors.noOp(), this.activityProvider, this.alarmRadioGridAdapterProvider);
-            this.alarmRadioActivityInjector = AlarmRadioActivityMembersInjector.create(eventLoggerProvider, alarmRadioListAdapterProvider, dataSourceProvider, downloadManagerProvider);
-            this.moreAlarmFavoriteRadioActivityInjector = MoreAlarmFavoriteRadioActivityMembersInjector.create(eventLoggerProvider, alarmRadioListAdapterProvider, dataSourceProvider);
+            this.alarmRadioActivityInjector = AlarmRadioActivityMembersInjector.create(eventLoggerProvider, alarmRadioListAdapterProvider, firebaseServiceProvider, preferencesHelperProvider);
+            this.moreAlarmFavoriteRadioActivityInjector = MoreAlarmFavoriteRadioActivityMembersInjector.create(eventLoggerProvider, alarmRadioListAdapterProvider, firebaseServiceProvider);
             // The SleepTimer reaches the adapter through the uncached AppComponent bridge.
-            this.sleepTimeAdapterProvider = SleepTimeAdapterFactory.create(MembersInjectors.noOp(), this.activityProvider, downloadManagerProvider, playerServiceProvider);
+            this.sleepTimeAdapterProvider = SleepTimeAdapterFactory.create(MembersInjectors.noOp(), this.activityProvider, preferencesHelperProvider, sleepTimerProvider);
             this.sleepTimeActivityInjector = SleepTimeActivityMembersInjector.create(eventLoggerProvider, sleepTimeAdapterProvider, rxBusProvider);
-            this.screenLockActivityInjector = ScreenLockActivityMembersInjector.create(eventLoggerProvider, apiProvider, rxBusProvider);
+            this.screenLockActivityInjector = ScreenLockActivityMembersInjector.create(eventLoggerProvider, remoteConfigManagerProvider, rxBusProvider);
         }
 
         /**
@@ -519,13 +513,13 @@ public final class DaggerRadioComponent implements AppComponentBuilder {
          * a null injector to the factory.
          */
         private void initialize() {
-            this.locationRadioAdapterInjector = LocationRadioAdapter_MembersInjector.create(preferencesProvider, rxBusProvider);
+            this.locationRadioAdapterInjector = LocationRadioAdapter_MembersInjector.create(dataServiceProvider, rxBusProvider);
             // The factory applies the injector to each new adapter, so every LocationRadioAdapter
             // has its DataService and EventBusManager fields set.
             this.locationRadioAdapterProvider = LocationRadioAdapter_Factory.create(this.locationRadioAdapterInjector);
-            // locationAdapterProvider supplies the cached LocationPresenter shared with every
+            // locationPresenterProvider supplies the cached LocationPresenter shared with every
             // LocationFragment.
-            this.locationFragmentInjector = LocationFragment_MembersInjector.create(locationAdapterProvider, locationRadioAdapterProvider, rxBusProvider);
+            this.locationFragmentInjector = LocationFragment_MembersInjector.create(locationPresenterProvider, locationRadioAdapterProvider, rxBusProvider);
             this.bannerImageAdapterProvider = BannerImageAdapterFactory.create(MembersInjectors.noOp());
             this.gridImageAdapterProvider = GridImageAdapterFactory.create(MembersInjectors.noOp());
             // Each NewGenresTopicAdapter gets a BannerImageAdapter and a discover GridImageAdapter
