@@ -30,7 +30,7 @@ import timber.log.Timber;
 public class RadioBoxApplication extends MultiDexApplication {
 
     @Inject
-    RadioChannelCache dataManager;
+    RadioChannelCache radioChannelCache;
 
     private static RadioBoxApplication instance;
 
@@ -50,8 +50,8 @@ public class RadioBoxApplication extends MultiDexApplication {
         // Set before anything else in onCreate so the static getInstance() already returns this
         // while the rest of startup runs.
         instance = this;
-        // Injection fills dataManager, which the last step of onCreate dereferences; moving that
-        // call above this one would throw a NullPointerException.
+        // Injection fills radioChannelCache, which the last step of onCreate dereferences; moving
+        // that call above this one would throw a NullPointerException.
         getAppComponent().inject(this);
 
         GrowingIoInitializer.init(this);
@@ -77,16 +77,16 @@ public class RadioBoxApplication extends MultiDexApplication {
             Timber.e(e, "error during enable boot complete receiver.");
         }
 
-        dataManager.onCreate();
+        radioChannelCache.onCreate();
     }
 
     @Override
     public void onTerminate() {
-        // Statics are cleared before dataManager shuts down, so the getters return null from this
-        // point on.
+        // Statics are cleared before radioChannelCache shuts down, so the getters return null from
+        // this point on.
         instance = null;
         playerManager = null;
-        dataManager.onTerminate();
+        radioChannelCache.onTerminate();
         super.onTerminate();
     }
 

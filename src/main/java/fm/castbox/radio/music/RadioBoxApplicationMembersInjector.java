@@ -6,21 +6,21 @@ import fm.castbox.radio.music.data.RadioChannelCache;
 import javax.inject.Provider;
 
 /**
- * Writes RadioBoxApplication.dataManager from the provider each time injectMembers is called.
+ * Writes RadioBoxApplication.radioChannelCache from the provider on each injectMembers call.
  */
 public final class RadioBoxApplicationMembersInjector implements MembersInjector<RadioBoxApplication> {
-  private final Provider<RadioChannelCache> applicationProvider;
+  private final Provider<RadioChannelCache> radioChannelCacheProvider;
 
-  public RadioBoxApplicationMembersInjector(Provider<RadioChannelCache> applicationProvider) {
+  public RadioBoxApplicationMembersInjector(Provider<RadioChannelCache> radioChannelCacheProvider) {
     // The assert runs only when assertions are enabled; otherwise a null provider is first noticed
     // at get() time.
-    assert applicationProvider != null;
-    this.applicationProvider = applicationProvider;
+    assert radioChannelCacheProvider != null;
+    this.radioChannelCacheProvider = radioChannelCacheProvider;
   }
 
   public static MembersInjector<RadioBoxApplication> create(
-      Provider<RadioChannelCache> applicationProvider) {
-    return new RadioBoxApplicationMembersInjector(applicationProvider);
+      Provider<RadioChannelCache> radioChannelCacheProvider) {
+    return new RadioBoxApplicationMembersInjector(radioChannelCacheProvider);
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class RadioBoxApplicationMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataManager = applicationProvider.get();
+    instance.radioChannelCache = radioChannelCacheProvider.get();
   }
 }

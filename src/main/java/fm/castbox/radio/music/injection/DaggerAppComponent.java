@@ -140,8 +140,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.radioChannelCacheProvider =
         DoubleCheck.provider(
             RadioChannelCacheFactory.create(eventBusManagerProvider, dataManagerProvider));
-    // The application injector draws from radioChannelCacheProvider, so
-    // RadioBoxApplication.dataManager holds a RadioChannelCache, not a DataManager.
     this.applicationInjector =
         RadioBoxApplicationMembersInjector.create(radioChannelCacheProvider);
     this.mediaServiceInjector =
