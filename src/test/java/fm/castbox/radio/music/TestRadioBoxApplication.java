@@ -26,7 +26,7 @@ public class TestRadioBoxApplication extends RadioBoxApplication {
             AppConstants.COUNTRY_JSON_FILES = new File(getFilesDir(), "country.json").getPath();
             RxJavaHooks.reset();
             set(FirebaseService.class, "firebaseApp", null);
-            set(AlarmRepository.class, "sAlarmList", null);
+            set(AlarmRepository.class, "sInstance", null);
             set(RadioPlayerActivity.class, "currentItem", null);
             set(RadioPlayerActivity.class, "currentChannel", null);
             set(HomeTabsFragment.class, "selectedTab", 1);

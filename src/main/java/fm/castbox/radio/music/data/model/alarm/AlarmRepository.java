@@ -16,7 +16,7 @@ import java.util.UUID;
  * Single shared store over the "alarms" table, where each row is keyed by the alarm's UUID string.
  */
 public class AlarmRepository {
-    private static AlarmRepository sAlarmList;
+    private static AlarmRepository sInstance;
 
     private SQLiteDatabase mDatabase;
     private Context mContext;
@@ -33,10 +33,10 @@ public class AlarmRepository {
      * Created on the first call; later calls ignore their context argument.
      */
     public static AlarmRepository get(Context context) {
-        if (sAlarmList == null) {
-            sAlarmList = new AlarmRepository(context);
+        if (sInstance == null) {
+            sInstance = new AlarmRepository(context);
         }
-        return sAlarmList;
+        return sInstance;
     }
 
     private static ContentValues populateContentValues(Alarm alarm) {
