@@ -25,7 +25,7 @@ import fm.castbox.radio.music.data.local.DbOpenHelper;
 import fm.castbox.radio.music.data.local.DbOpenHelperFactory;
 import fm.castbox.radio.music.data.local.PreferencesHelper;
 import fm.castbox.radio.music.data.local.PreferencesHelperFactory;
-import fm.castbox.radio.music.data.local.ProfileLocalDataSourceFactory;
+import fm.castbox.radio.music.data.local.DatabaseHelperFactory;
 import fm.castbox.radio.music.data.remote.RadioService;
 import fm.castbox.radio.music.di.module.AppModule;
 import fm.castbox.radio.music.di.module.AppModuleProvideApplicationFactory;
@@ -132,7 +132,7 @@ public final class DaggerAppComponent implements AppComponent {
             DbOpenHelperFactory.create(MembersInjectors.<DbOpenHelper>noOp(), contextProvider));
     this.storeProvider =
         DoubleCheck.provider(
-            ProfileLocalDataSourceFactory.create(databaseProvider));
+            DatabaseHelperFactory.create(databaseProvider));
     this.dataManagerProvider =
         DoubleCheck.provider(
             DataManagerFactory.create(

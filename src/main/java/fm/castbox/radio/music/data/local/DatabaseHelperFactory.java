@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() builds a new DatabaseHelper around whatever the provider returns, so any sharing
  * depends on how this factory is wrapped.
  */
-public final class ProfileLocalDataSourceFactory implements dagger.internal.Factory<DatabaseHelper> {
+public final class DatabaseHelperFactory implements dagger.internal.Factory<DatabaseHelper> {
   private final Provider<DbOpenHelper> dbOpenHelperProvider;
 
-  public ProfileLocalDataSourceFactory(Provider<DbOpenHelper> dbOpenHelperProvider) {
+  public DatabaseHelperFactory(Provider<DbOpenHelper> dbOpenHelperProvider) {
     assert dbOpenHelperProvider != null;
     this.dbOpenHelperProvider = dbOpenHelperProvider;
   }
@@ -20,6 +20,6 @@ public final class ProfileLocalDataSourceFactory implements dagger.internal.Fact
   }
 
   public static dagger.internal.Factory<DatabaseHelper> create(Provider<DbOpenHelper> dbOpenHelperProvider) {
-    return new ProfileLocalDataSourceFactory(dbOpenHelperProvider);
+    return new DatabaseHelperFactory(dbOpenHelperProvider);
   }
 }
