@@ -5,9 +5,9 @@ import android.support.v7.graphics.Palette;
 
 /** Colour helpers for the palette tints. */
 public class ColorUtils {
-    private static final int IS_LIGHT = 0;
-    private static final int IS_DARK = 1;
-    private static final int LIGHTNESS_UNKNOWN = 2;
+    public static final int IS_LIGHT = 0;
+    public static final int IS_DARK = 1;
+    public static final int LIGHTNESS_UNKNOWN = 2;
 
     public static Palette.Swatch getMostPopulousSwatch(Palette palette) {
         Palette.Swatch best = null;

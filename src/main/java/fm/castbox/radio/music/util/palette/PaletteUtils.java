@@ -30,8 +30,8 @@ public class PaletteUtils {
             swatch = palette.getVibrantSwatch();
         }
         if (swatch == null) {
-            int alphaChoice = ColorUtils.isDark(swatch);
-            if ((alphaChoice == 2) || (alphaChoice == 1)) {
+            int lightness = ColorUtils.isDark(swatch);
+            if ((lightness == ColorUtils.LIGHTNESS_UNKNOWN) || (lightness == ColorUtils.IS_DARK)) {
                 swatch = palette.getDarkVibrantSwatch();
             } else {
                 swatch = palette.getLightVibrantSwatch();
