@@ -76,13 +76,13 @@ public class DataManager {
   // Items
   //----------------------------------------------------------------------------------
 
-  public Observable<RadioChannelResponse> getLocation(String address, String city,
-      String limit, String flag) {
-    Timber.d("***Get get location server: country=%s city=%s", address, city);
+  public Observable<RadioChannelResponse> getLocation(String countryCode, String cityId,
+      String page, String pageSize) {
+    Timber.d("***Get get location server: country=%s city=%s", countryCode, cityId);
     // The error handler comes after map and doOnNext. Failures in those steps, such as null data,
     // also end as a single null item.
     return mRadioService
-        .getLocation(address, city, limit, flag)
+        .getLocation(countryCode, cityId, page, pageSize)
         .map(new LocationFunc())
         .doOnNext(response -> {
           // If data is null this throws. The onErrorResumeNext below then emits null instead.
@@ -91,10 +91,10 @@ public class DataManager {
         .onErrorResumeNext(new LocationErrorFunc());
   }
 
-  public Observable<RadioChannelPage> searchByGenre(String name, String skip, String limit) {
-    Timber.d("***Get searchRadioByKeywords from server: genre_id=%s page=%s pageSize=%s", name, skip, limit);
+  public Observable<RadioChannelPage> searchByGenre(String genreId, String page, String pageSize) {
+    Timber.d("***Get searchByGenre from server: genre_id=%s page=%s pageSize=%s", genreId, page, pageSize);
     return mRadioService
-        .searchByGenre(name, skip, limit)
+        .searchByGenre(genreId, page, pageSize)
         .map(new SearchByGenreFunc())
         .doOnNext((items)->{
           items.setRadioChannels(sortByCover(items.getRadioChannels()));
@@ -102,7 +102,7 @@ public class DataManager {
         .onErrorResumeNext(new SearchByGenreErrorFunc());
   }
 
-  public Observable<RadioChannelPage> searchRadioByKeywords(String keywords, String skip, String limit) {
+  public Observable<RadioChannelPage> searchRadioByKeywords(String keywords, String page, String pageSize) {
     String countryCode;
     // With no selected country, the literal string "null" is sent as the country code.
     if (mDataService.getSelectedCountry() == null) {
@@ -110,9 +110,9 @@ public class DataManager {
     } else {
         countryCode = mDataService.getSelectedCountry().getCode();
     }
-    Timber.d("***Get searchRadioByKeywords from server: selected country code %s keyword=%s page=%s pageSize=%s", countryCode, keywords, skip, limit);
+    Timber.d("***Get searchRadioByKeywords from server: selected country code %s keyword=%s page=%s pageSize=%s", countryCode, keywords, page, pageSize);
     return mRadioService
-        .searchByKeyword(countryCode, keywords, skip, limit)
+        .searchByKeyword(countryCode, keywords, page, pageSize)
         .map(new SearchRadioFunc())
         .doOnNext((items)->{
           items.setRadioChannels(sortByCover(items.getRadioChannels()));
@@ -187,9 +187,9 @@ public class DataManager {
    * This stream never signals onError. Success emits "OK". Failure emits the exception message,
    * which may itself be null.
    */
-  public Observable<String> updateDyn(String id, String filters, String device) {
+  public Observable<String> updateDyn(String key, String title, String playedUrl) {
     return mRadioService
-        .updateDyn(id, new DynBody(filters, device))
+        .updateDyn(key, new DynBody(title, playedUrl))
         .map(new UpdateDynResultFunc())
         .onErrorReturn(new ErrorMessageFunc());
   }

@@ -74,7 +74,7 @@ public interface RadioService {
 
     @GET("data/top")
     Observable<ApiResponse<RadioChannelPage>> searchByGenre(
-            @Query("genre_id") String keyword,
+            @Query("genre_id") String genreId,
             @Query("page") String page,
             @Query("page_size") String pageSize
     );
