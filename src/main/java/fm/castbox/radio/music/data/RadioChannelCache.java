@@ -72,12 +72,11 @@ public class RadioChannelCache {
           // Only the first stream URL is queried. A channel without URLs completes empty.
           List<String> urls = radioChannel.getResourceUrls();
           return urls != null && urls.size() > 0
-              ? mDataManager.currentSong(urls.get(0)).subscribeOn(Schedulers.io()).map(title -> Arrays.asList(radioChannel.getKey(), title.get(0), title.get(1)))
+              ? mDataManager.currentSong(urls.get(0)).subscribeOn(Schedulers.io()).map(song -> Arrays.asList(radioChannel.getKey(), song.get(0), song.get(1)))
               : Observable.empty();
         })
         .doOnNext(list -> {
-          // The list holds key, first title field and second title field. The second field is
-          // stored as the title.
+          // The list holds key, played-page URL and title.
           SongInfo songInfo = new SongInfo(list.get(0), list.get(2), System.currentTimeMillis());
           // This is stored before the empty-title filter, so an empty result still holds off a new
           // lookup for 10 seconds. A channel with no entry compares against 0 and always passes.
