@@ -132,16 +132,16 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 Timber.d("onLoadMore....page %s totalItemsCount %s", page, totalItemsCount);
-                if (!(isEnd = isEnd)) {
+                if (!isEnd) {
                     loadData(false);
                 }
             }
         });
         // Horizontal strip of top radios. A tap goes through openChannel so the tapped view is
         // used for the shared transition.
-        LinearLayoutManager topRadiosRadioso = new LinearLayoutManager(this);
-        topRadiosRadioso.setOrientation(LinearLayoutManager.HORIZONTAL);
-        topRadiosRecyclerView.setLayoutManager(topRadiosRadioso);
+        LinearLayoutManager topRadiosLayoutManager = new LinearLayoutManager(this);
+        topRadiosLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        topRadiosRecyclerView.setLayoutManager(topRadiosLayoutManager);
         topRadiosRecyclerView.setAdapter(gridRadioAdapter);
         gridRadioAdapter.setItemClickListener(SearchRadioChannelClickListener.create(this));
         // Receives the now-playing replies to the adapter's posts; onDestroy unregisters.
@@ -301,8 +301,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchMvpView
     public boolean onOptionsItemSelected(MenuItem item) {
         VdsAgent.onOptionsItemSelected(this, item);
         // Every item counts as handled. The VdsAgent calls report the selection to GrowingIO.
-        int i = item.getItemId();
-        switch (i) {
+        switch (item.getItemId()) {
             default:
                 VdsAgent.handleClickResult(new Boolean(true));
                 return true;

@@ -35,7 +35,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> extends BaseTo
    */
   @Override
   public void unbind() {
-    SearchActivity target = (SearchActivity) this.target;
+    T target = this.target;
 
     super.unbind();
 
