@@ -173,7 +173,7 @@ public class DiscoverSearchResultsActivity extends BaseToolbarActivity implement
     }
 
     @Override
-    public void showTopKeywordsAndRadios(SearchSuggestion channelList) {
+    public void showTopKeywordsAndRadios(SearchSuggestion searchSuggestion) {
 
     }
 }

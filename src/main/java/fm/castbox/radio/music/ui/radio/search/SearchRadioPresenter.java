@@ -56,11 +56,11 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     /**
      * Arguments are strings passed through unchanged, in the order genre, page, page size.
      */
-    public void loadRadioChannelsByGenre(String filter, String page, String channel_count) {
+    public void loadRadioChannelsByGenre(String genreId, String page, String pageSize) {
 
         checkViewAttached();
-        timber.log.Timber.d( "searchTopicGenresRadioChannels genre_id=%s page=%s pageSize=%s", filter, page, channel_count);
-        addSubscription(dataManager.searchByGenre(filter, page, channel_count)
+        timber.log.Timber.d( "searchTopicGenresRadioChannels genre_id=%s page=%s pageSize=%s", genreId, page, pageSize);
+        addSubscription(dataManager.searchByGenre(genreId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -96,13 +96,13 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
     }
 
      /**
-      * Unlike the genre load, the page size comes first here, then keyword, then page.
+      * Arguments are passed through unchanged, in the order keyword, page, page size.
       */
-     public void searchRadioChannelsByKeyword(String channel_count, String keyword, String page) {
+     public void searchRadioChannelsByKeyword(String keyword, String page, String pageSize) {
 
         checkViewAttached();
-        timber.log.Timber.d( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, channel_count);
-        addSubscription(dataManager.searchRadioByKeywords(channel_count, keyword, page)
+        timber.log.Timber.d( "searchTopicGenresRadioChannels keyword=%s page=%s pageSize=%s", keyword, page, pageSize);
+        addSubscription(dataManager.searchRadioByKeywords(keyword, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -161,13 +161,13 @@ public class SearchRadioPresenter extends BasePresenter<SearchMvpView> {
                     public void onNext(Object o) {
                         onSuggestionLoaded((SearchSuggestion) o);
                     }
-                    public void onSuggestionLoaded(SearchSuggestion suggestionChannel) {
+                    public void onSuggestionLoaded(SearchSuggestion suggestion) {
                         // A null suggestion is a failed load and shows the error state. Otherwise
                         // the keywords are shown as delivered.
-                        if (suggestionChannel == null) {
+                        if (suggestion == null) {
                             getMvpView().showError();
                         } else {
-                            getMvpView().showTopKeywordsAndRadios(suggestionChannel);
+                            getMvpView().showTopKeywordsAndRadios(suggestion);
                         }
                     }
                 }));
