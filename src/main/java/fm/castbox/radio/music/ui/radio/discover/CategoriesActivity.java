@@ -47,13 +47,13 @@ public class CategoriesActivity extends BaseToolbarActivity implements DiscoverV
     // GENRE is used when the "type" extra is missing or unrecognised. In that case the title stays
     // category_title.
     Category.CategoryType type = Category.CategoryType.GENRE;
-    final String s = getIntent().getStringExtra("type");
+    final String typeExtra = getIntent().getStringExtra("type");
 
     // These strings must match the extras that DiscoverFragment.openGenres and openTopics put.
-    if ("genres".equals(s)) {
+    if ("genres".equals(typeExtra)) {
       type = Category.CategoryType.GENRE;
       setTitle(R.string.genres);
-    } else if ("topics".equals(s)) {
+    } else if ("topics".equals(typeExtra)) {
       type = Category.CategoryType.TOPIC;
       setTitle(R.string.topics);
     }

@@ -69,15 +69,15 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     return items.get(position).isHeader ? 0 : 1;
   }
 
-  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder holder;
-    switch (i) {
+    switch (viewType) {
       case 0:
         holder = new HeaderViewHolder(LayoutInflater.from(
             parent.getContext()).inflate(R.layout.item_country_header, parent, false));
         break;
       default:
-        holder = new CountryViewHolder(
+        holder = new CategoryViewHolder(
             LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.item_categories, parent, false)
         );
@@ -87,8 +87,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     return holder;
   }
 
-  @Override public void onBindViewHolder(RecyclerView.ViewHolder h, final int i) {
-    final CategoryItem item = items.get(i);
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
+    final CategoryItem item = items.get(position);
     final View itemView = h.itemView;
 
     if (h instanceof HeaderViewHolder) {
@@ -96,8 +96,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // Shows the first character of the title, so header titles must be non-empty or substring
       // throws.
       headerHolder.title.setText(item.category.getTitle().substring(0, 1));
-    } else if (h instanceof CountryViewHolder) {
-      final CountryViewHolder holder = (CountryViewHolder) h;
+    } else if (h instanceof CategoryViewHolder) {
+      final CategoryViewHolder holder = (CategoryViewHolder) h;
       holder.title.setText(item.category.getTitle());
       // A new listener is set on every bind, so a recycled row always opens its current category.
       holder.itemView.setOnClickListener(new OnSingleClickListener() {
@@ -116,8 +116,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     final GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(itemView.getLayoutParams());
     if (item.isHeader) {
       lp.headerDisplay = defaultHeaderDisplay;
-      // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, which sizes headers to their content.
-      lp.width = -2;
+      lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
       lp.headerEndMarginIsAuto = false;
       lp.headerStartMarginIsAuto = false;
     }
@@ -153,11 +152,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
   }
 
-  public static class CountryViewHolder extends RecyclerView.ViewHolder {
+  public static class CategoryViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.title)
     TextView title;
 
-    public CountryViewHolder(View itemView) {
+    public CategoryViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
     }

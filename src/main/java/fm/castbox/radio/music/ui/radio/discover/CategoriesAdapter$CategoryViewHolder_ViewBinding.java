@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import fm.castbox.radio.music.R;
 
-public class CategoriesAdapter$CountryViewHolder_ViewBinding<T extends CategoriesAdapter.CountryViewHolder> implements Unbinder {
+public class CategoriesAdapter$CategoryViewHolder_ViewBinding<T extends CategoriesAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  public CategoriesAdapter$CountryViewHolder_ViewBinding(T target, View source) {
+  public CategoriesAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     // Throws if R.id.title is missing from the row or is not a TextView.
