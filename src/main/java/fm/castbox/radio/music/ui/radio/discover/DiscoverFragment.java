@@ -90,8 +90,8 @@ public class DiscoverFragment extends BaseFragment implements MainComponent, Dis
     mRecyclerViewTopics.setAdapter(topicsAdapter);
     mRecyclerViewTopics.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-    genresMore.setOnClickListener(DiscoverFragmentRetryClickListener.create(this));
-    topicsMore.setOnClickListener(DiscoverFragmentRefreshClickListener.create(this));
+    genresMore.setOnClickListener(DiscoverGenresMoreClickListener.create(this));
+    topicsMore.setOnClickListener(DiscoverTopicsMoreClickListener.create(this));
 
     return v;
   }

@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * A click calls DiscoverFragment.openGenres with the clicked view, after VdsAgent records the
  * click.
  */
-final class DiscoverFragmentRetryClickListener implements View.OnClickListener {
+final class DiscoverGenresMoreClickListener implements View.OnClickListener {
   private final DiscoverFragment fragment;
 
-  private DiscoverFragmentRetryClickListener(DiscoverFragment fragment) {
+  private DiscoverGenresMoreClickListener(DiscoverFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -22,6 +22,6 @@ final class DiscoverFragmentRetryClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(DiscoverFragment fragment) {
-    return new DiscoverFragmentRetryClickListener(fragment);
+    return new DiscoverGenresMoreClickListener(fragment);
   }
 }

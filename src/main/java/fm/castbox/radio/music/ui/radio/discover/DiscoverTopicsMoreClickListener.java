@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * A click calls DiscoverFragment.openTopics with the clicked view, after VdsAgent records the
  * click.
  */
-final class DiscoverFragmentRefreshClickListener implements View.OnClickListener {
+final class DiscoverTopicsMoreClickListener implements View.OnClickListener {
   private final DiscoverFragment fragment;
 
-  private DiscoverFragmentRefreshClickListener(DiscoverFragment fragment) {
+  private DiscoverTopicsMoreClickListener(DiscoverFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -22,6 +22,6 @@ final class DiscoverFragmentRefreshClickListener implements View.OnClickListener
   }
 
   public static View.OnClickListener create(DiscoverFragment fragment) {
-    return new DiscoverFragmentRefreshClickListener(fragment);
+    return new DiscoverTopicsMoreClickListener(fragment);
   }
 }
