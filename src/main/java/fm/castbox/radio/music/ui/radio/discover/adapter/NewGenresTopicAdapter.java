@@ -116,9 +116,9 @@ public class NewGenresTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // a null value met here, leaves the row blank and without a click.
                 Category item = items.get(position - getHeaderCount());
 
-                NewGenresTopicAdapter.ViewHolder normaHolder = ((NewGenresTopicAdapter.ViewHolder) holder);
-                normaHolder.title.setText(item.getTitle());
-                normaHolder.itemView.setOnClickListener(GenresTopicClickListener.create(normaHolder, item));
+                NewGenresTopicAdapter.ViewHolder normalHolder = ((NewGenresTopicAdapter.ViewHolder) holder);
+                normalHolder.title.setText(item.getTitle());
+                normalHolder.itemView.setOnClickListener(GenresTopicClickListener.create(normalHolder, item));
             } catch (IndexOutOfBoundsException | NullPointerException e) {
                 ((NewGenresTopicAdapter.ViewHolder) holder).title.setText(null);
                 holder.itemView.setOnClickListener(null);
