@@ -10,21 +10,21 @@ import com.devbrackets.android.exomedia.listener.OnSeekCompletionListener;
  */
 public abstract class BasePlayer implements com.devbrackets.android.exomedia.listener.OnBufferUpdateListener, com.devbrackets.android.exomedia.listener.OnCompletionListener,
         OnErrorListener, OnPreparedListener, OnSeekCompletionListener, com.devbrackets.android.playlistcore.api.MediaPlayerApi {
-    protected boolean playRequested;
+    protected boolean prepared;
     protected int bufferPercent;
 
-    protected com.devbrackets.android.playlistcore.listener.OnMediaPreparedListener playListener;
+    protected com.devbrackets.android.playlistcore.listener.OnMediaPreparedListener preparedListener;
     protected com.devbrackets.android.playlistcore.listener.OnMediaBufferUpdateListener bufferListener;
-    protected com.devbrackets.android.playlistcore.listener.OnMediaSeekCompletionListener completionListener;
-    protected com.devbrackets.android.playlistcore.listener.OnMediaCompletionListener prepareListener;
-    protected com.devbrackets.android.playlistcore.listener.OnMediaErrorListener playingListener;
+    protected com.devbrackets.android.playlistcore.listener.OnMediaSeekCompletionListener seekCompletionListener;
+    protected com.devbrackets.android.playlistcore.listener.OnMediaCompletionListener completionListener;
+    protected com.devbrackets.android.playlistcore.listener.OnMediaErrorListener errorListener;
 
     /**
      * Setting a listener replaces the previous one; passing null turns that notification off.
      */
     @Override
-    public void setOnMediaPreparedListener(com.devbrackets.android.playlistcore.listener.OnMediaPreparedListener playListener) {
-        this.playListener = playListener;
+    public void setOnMediaPreparedListener(com.devbrackets.android.playlistcore.listener.OnMediaPreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
     }
 
     @Override
@@ -33,46 +33,46 @@ public abstract class BasePlayer implements com.devbrackets.android.exomedia.lis
     }
 
     @Override
-    public void setOnMediaSeekCompletionListener(com.devbrackets.android.playlistcore.listener.OnMediaSeekCompletionListener completionListener) {
+    public void setOnMediaSeekCompletionListener(com.devbrackets.android.playlistcore.listener.OnMediaSeekCompletionListener seekCompletionListener) {
+        this.seekCompletionListener = seekCompletionListener;
+    }
+
+    @Override
+    public void setOnMediaCompletionListener(com.devbrackets.android.playlistcore.listener.OnMediaCompletionListener completionListener) {
         this.completionListener = completionListener;
     }
 
     @Override
-    public void setOnMediaCompletionListener(com.devbrackets.android.playlistcore.listener.OnMediaCompletionListener prepareListener) {
-        this.prepareListener = prepareListener;
-    }
-
-    @Override
-    public void setOnMediaErrorListener(com.devbrackets.android.playlistcore.listener.OnMediaErrorListener playingListener) {
-        this.playingListener = playingListener;
+    public void setOnMediaErrorListener(com.devbrackets.android.playlistcore.listener.OnMediaErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
     @Override
     public void onCompletion() {
-        if (prepareListener != null) {
-            prepareListener.onCompletion(this);
+        if (completionListener != null) {
+            completionListener.onCompletion(this);
         }
     }
 
     @Override
     public void onPrepared() {
-        // playRequested is set even when no play listener is registered.
-        playRequested = true;
-        if (playListener != null) {
-            playListener.onPrepared(this);
+        // prepared is set even when no prepared listener is registered.
+        prepared = true;
+        if (preparedListener != null) {
+            preparedListener.onPrepared(this);
         }
     }
 
     @Override
     public boolean onError() {
-        // Reports false whenever no playing listener is set.
-        return playingListener != null && playingListener.onError(this);
+        // Reports false whenever no error listener is set.
+        return errorListener != null && errorListener.onError(this);
     }
 
     @Override
     public void onSeekComplete() {
-        if (completionListener != null) {
-            completionListener.onSeekComplete(this);
+        if (seekCompletionListener != null) {
+            seekCompletionListener.onSeekComplete(this);
         }
     }
 
