@@ -17,20 +17,20 @@ public final class PlaybackPresenter_Factory
         implements Factory<RadioPlayerPresenter> {
     private final MembersInjector<RadioPlayerPresenter> membersInjector;
 
-    private final Provider<DataManager> prefsProvider;
+    private final Provider<DataManager> dataManagerProvider;
 
-    private final Provider<FirebaseService> historyProvider;
+    private final Provider<FirebaseService> firebaseServiceProvider;
 
     public PlaybackPresenter_Factory(
             MembersInjector<RadioPlayerPresenter> membersInjector,
-            Provider<DataManager> prefsProvider,
-            Provider<FirebaseService> historyProvider) {
+            Provider<DataManager> dataManagerProvider,
+            Provider<FirebaseService> firebaseServiceProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert prefsProvider != null;
-        this.prefsProvider = prefsProvider;
-        assert historyProvider != null;
-        this.historyProvider = historyProvider;
+        assert dataManagerProvider != null;
+        this.dataManagerProvider = dataManagerProvider;
+        assert firebaseServiceProvider != null;
+        this.firebaseServiceProvider = firebaseServiceProvider;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class PlaybackPresenter_Factory
         // object, so injected fields are still unset while the constructor runs.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new RadioPlayerPresenter(prefsProvider.get(), historyProvider.get()));
+                new RadioPlayerPresenter(dataManagerProvider.get(), firebaseServiceProvider.get()));
     }
 
     public static Factory<RadioPlayerPresenter> create(
             MembersInjector<RadioPlayerPresenter> membersInjector,
-            Provider<DataManager> prefsProvider,
-            Provider<FirebaseService> historyProvider) {
-        return new PlaybackPresenter_Factory(membersInjector, prefsProvider, historyProvider);
+            Provider<DataManager> dataManagerProvider,
+            Provider<FirebaseService> firebaseServiceProvider) {
+        return new PlaybackPresenter_Factory(membersInjector, dataManagerProvider, firebaseServiceProvider);
     }
 }
