@@ -60,9 +60,9 @@ public class SleepTimer {
             throw new IllegalArgumentException("Waiting time <= 0");
         }
         Timber.d("Setting sleep timer to %s milliseconds isSleepTimerActive() %s",
-                Long.toString(waitingTime), isSleepTimerActive2());
+                Long.toString(waitingTime), isSleepTimerActive());
 
-        if (isSleepTimerActive2()) {
+        if (isSleepTimerActive()) {
             // Cancelling with interruption makes the old countdown's sleep throw, so it stops with
             // time left and never reaches the end-of-timer block.
             sleepFuture.cancel(true);
@@ -77,7 +77,7 @@ public class SleepTimer {
     /**
      * Checks if the sleep timer is active.
      */
-    public synchronized boolean isSleepTimerActive2() {
+    public synchronized boolean isSleepTimerActive() {
         // Once the remaining time reaches zero this returns false, even while the countdown thread
         // is still running its end-of-timer block.
         return countdownTask != null && sleepFuture != null
@@ -91,7 +91,7 @@ public class SleepTimer {
      * will not be reset to 0.
      */
     public synchronized void cancelSleepTimer() {
-        if (isSleepTimerActive2()) {
+        if (isSleepTimerActive()) {
             Timber.d("Disabling sleep timer");
             sleepFuture.cancel(true);
         }

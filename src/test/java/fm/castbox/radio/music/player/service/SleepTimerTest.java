@@ -29,9 +29,9 @@ public class SleepTimerTest {
         playback.play("s17");
         preferences.setSleepTimePosition(1);
         timer.startSleepTimer(1500);
-        assertTrue(timer.isSleepTimerActive2());
+        assertTrue(timer.isSleepTimerActive());
         assertTrue(playback.reaches(PlaybackState.PAUSED));
         assertEquals(0, preferences.getSleepTimePosition());
-        assertFalse(timer.isSleepTimerActive2());
+        assertFalse(timer.isSleepTimerActive());
     }
 }

@@ -43,7 +43,7 @@ public class SleepTimeAdapter extends RecyclerView.Adapter<SleepTimeAdapter.View
         CheckedTextView text = (CheckedTextView) holder.itemView;
         text.setText(position == 0 ? activity.getString(R.string.sleep_time_off)
                 : activity.getString(R.string.sleep_time_minutes, MINUTES[position]));
-        int selected = sleepTimer.isSleepTimerActive2() ? preferences.getSleepTimePosition() : 0;
+        int selected = sleepTimer.isSleepTimerActive() ? preferences.getSleepTimePosition() : 0;
         text.setChecked(position == selected);
         text.setOnClickListener(view -> select(holder.getAdapterPosition()));
     }

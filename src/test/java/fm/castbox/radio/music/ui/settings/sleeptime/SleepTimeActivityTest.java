@@ -73,7 +73,7 @@ public class SleepTimeActivityTest {
         assertTrue(row(list, 0).isChecked());
         row(list, 2).performClick();
         assertEquals(2, preferences.getSleepTimePosition());
-        assertTrue(timer.isSleepTimerActive2());
+        assertTrue(timer.isSleepTimerActive());
         assertTrue(((Activity) list.getContext()).isFinishing());
 
         View wait = player.findViewById(R.id.sleep_time_wait);
@@ -85,6 +85,6 @@ public class SleepTimeActivityTest {
         assertFalse(row(list, 0).isChecked());
         row(list, 0).performClick();
         assertEquals(0, preferences.getSleepTimePosition());
-        assertFalse(timer.isSleepTimerActive2());
+        assertFalse(timer.isSleepTimerActive());
     }
 }
