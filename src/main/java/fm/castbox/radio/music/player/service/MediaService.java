@@ -88,13 +88,13 @@ public class MediaService extends BasePlaylistService {
         return getPlayerManager().getCurrentItem();
     }
 
-    void postChannelUpdate(RadioChannel api) {
-        eventBus.postOnMainThread(api);
+    void postChannelUpdate(RadioChannel channel) {
+        eventBus.postOnMainThread(channel);
     }
 
     @Override
-    protected void updateLargeNotificationImage(int position, com.devbrackets.android.playlistcore.manager.IPlaylistItem item) {
-        updateLargeNotificationImage(position, (RadioMediaItem)item);
+    protected void updateLargeNotificationImage(int size, com.devbrackets.android.playlistcore.manager.IPlaylistItem item) {
+        updateLargeNotificationImage(size, (RadioMediaItem)item);
     }
 
     @Override
@@ -117,18 +117,16 @@ public class MediaService extends BasePlaylistService {
     @Override
     protected com.devbrackets.android.playlistcore.api.AudioPlayerApi getNewAudioPlayer() {
         Context context = getApplicationContext();
-        com.devbrackets.android.exomedia.core.api.MediaPlayerApi renderBuilder;
-        com.devbrackets.android.exomedia.util.DeviceUtil capabilities = new com.devbrackets.android.exomedia.util.DeviceUtil();
-        boolean preferExtensionDecoders = capabilities.supportsExoPlayer(context);
-        // OkHttpMediaPlayer is used only when capabilities.supportsExoPlayer(context) is true; otherwise the
-        // library's own builder is used.
-        if (preferExtensionDecoders) {
-            renderBuilder = new OkHttpMediaPlayer(context);
+        com.devbrackets.android.exomedia.core.api.MediaPlayerApi mediaPlayer;
+        // OkHttpMediaPlayer is used only when the device supports ExoPlayer; otherwise Android's own
+        // MediaPlayer is used.
+        if (new com.devbrackets.android.exomedia.util.DeviceUtil().supportsExoPlayer(context)) {
+            mediaPlayer = new OkHttpMediaPlayer(context);
         } else {
-            renderBuilder = new com.devbrackets.android.exomedia.core.audio.NativeMediaPlayer(context);
+            mediaPlayer = new com.devbrackets.android.exomedia.core.audio.NativeMediaPlayer(context);
         }
 
-        com.devbrackets.android.exomedia.EMAudioPlayer player = new com.devbrackets.android.exomedia.EMAudioPlayer(renderBuilder);
+        com.devbrackets.android.exomedia.EMAudioPlayer player = new com.devbrackets.android.exomedia.EMAudioPlayer(mediaPlayer);
         return new ExoPlayerAdapter(player);
     }
 
@@ -200,7 +198,7 @@ public class MediaService extends BasePlaylistService {
     }
 
 
-    protected void updateLargeNotificationImage(int pos, RadioMediaItem item) {
+    protected void updateLargeNotificationImage(int size, RadioMediaItem item) {
         // A null item leaves the current artwork unchanged, and so does an empty thumbnail URL.
         if (item == null) {
             return;

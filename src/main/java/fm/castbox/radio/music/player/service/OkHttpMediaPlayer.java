@@ -28,17 +28,15 @@ public class OkHttpMediaPlayer extends com.devbrackets.android.exomedia.core.aud
     class OkHttpRendererBuilder extends com.devbrackets.android.exomedia.core.builder.RenderBuilder {
 
         public OkHttpRendererBuilder(Context context, String userAgent, String url,
-                com.google.android.exoplayer.drm.MediaDrmCallback drmCallback, int bufferSegmentCount) {
-            super(context, userAgent, url, drmCallback, bufferSegmentCount);
+                com.google.android.exoplayer.drm.MediaDrmCallback drmCallback, int streamType) {
+            super(context, userAgent, url, drmCallback, streamType);
         }
 
         @Override
         protected com.google.android.exoplayer.upstream.DataSource createDataSource(Context context,
                 com.google.android.exoplayer.upstream.TransferListener bandwidthMeter, String userAgent) {
             // Each data source gets a new client built with default OkHttp settings.
-            OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
-
-            OkHttpClient okHttpClient = okhttpBuilder.build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 
             com.google.android.exoplayer.ext.okhttp.OkHttpDataSource okDataSource =
                     new com.google.android.exoplayer.ext.okhttp.OkHttpDataSource(okHttpClient, userAgent, null, bandwidthMeter);
