@@ -341,11 +341,11 @@ import timber.log.Timber;
   }
 
   void applyLinks(List<Link> links) {
-    LinkBuilder util = LinkBuilder.on(songTitle);
-    for (Link s : links) {
-      util.addLink(s);
+    LinkBuilder builder = LinkBuilder.on(songTitle);
+    for (Link link : links) {
+      builder.addLink(link);
     }
-    util.build();
+    builder.build();
   }
 
   @SuppressWarnings("unused") @Subscribe(threadMode = ThreadMode.MAIN) public void onFavoriteRadioChangeEvent(ChannelUpdateEvent event) {
@@ -358,10 +358,8 @@ import timber.log.Timber;
       }
       // 显示收藏后的菜单引导
       if (event.isRemoved) {
-        Toast lastToast = toast;
         VdsAgent.showToast(Toast.makeText(this, R.string.player_radio_remove_fav, Toast.LENGTH_SHORT));
       } else {
-        Toast lastToast = toast;
         VdsAgent.showToast(Toast.makeText(this, R.string.player_radio_add_to_fav, Toast.LENGTH_SHORT));
         // The popup arrow sits 68 dp from the right edge of the window. For example, a 1080 px
         // window at 3 px per dp puts it at 1080 - 204 = 876 px. Any failure here, including a
@@ -450,7 +448,7 @@ import timber.log.Timber;
           Timber.d("onResourceReady vibrantColor %s", vibrantColor);
           // The new background fades from the previous colour over 300 ms. It is then stored so
           // the next image fades from this one.
-          int scrimColor = ColorUtils.scrimify(vibrantColor, true, (float) 0.4);
+          int scrimColor = ColorUtils.scrimify(vibrantColor, true, 0.4f);
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             TransitionDrawable td = new TransitionDrawable(
                 new Drawable[] { new ColorDrawable(backgroundColor), new ColorDrawable(scrimColor) });
@@ -500,8 +498,8 @@ import timber.log.Timber;
     // The cover is square, with a side of half the window's width or half its height, whichever is
     // smaller. For example, 1080 x 1920 gives min(540, 960) = 540 px.
     int smallest = Math.min(
-        DisplayUtils.getWindowWidth(getApplicationContext()) * 1 / 2,
-        DisplayUtils.getWindowHeight(getApplicationContext()) * 3 / 6);
+        DisplayUtils.getWindowWidth(getApplicationContext()) / 2,
+        DisplayUtils.getWindowHeight(getApplicationContext()) / 2);
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) radioPlayerView.getLayoutParams();
     params.height = smallest;
     params.width = smallest;
