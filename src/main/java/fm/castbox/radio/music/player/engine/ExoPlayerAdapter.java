@@ -69,8 +69,8 @@ public class ExoPlayerAdapter extends BasePlayer implements com.devbrackets.andr
     }
 
     @Override
-    public void setWakeMode(Context context, int resourceId) {
-        player.setWakeMode(context, resourceId);
+    public void setWakeMode(Context context, int mode) {
+        player.setWakeMode(context, mode);
     }
 
     @Override

@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.Transformation;
 import com.devbrackets.android.playlistcore.event.PlaylistItemChange;
 import com.devbrackets.android.playlistcore.listener.PlaylistListener;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore;
@@ -153,7 +152,7 @@ public class PlaybackControlsFragment extends BaseFragment implements PlaylistLi
             // Priority.IMMEDIATE puts this artwork ahead of normal-priority Glide loads.
             Glide.with(getActivity()).load(Uri.parse(item.getThumbnailUrl()))
                     .placeholder(R.mipmap.ic_launcher)
-                    .bitmapTransform(new Transformation[]{new RoundedCornersTransformation(Glide.get(getActivity()).getBitmapPool(), DisplayUtils.dpToPx(45), 0)})
+                    .bitmapTransform(new RoundedCornersTransformation(Glide.get(getActivity()).getBitmapPool(), DisplayUtils.dpToPx(45), 0))
                     .diskCacheStrategy(GlideConfig.AP_DISK_CACHE_STRATEGY).priority(Priority.IMMEDIATE).dontAnimate().into(mAlbumArt);
         } catch (NullPointerException e){
             // No artwork for this item: the placeholder replaces the previous item's image.
