@@ -67,12 +67,12 @@ public class RadioPlayerPresenter extends BasePresenter<PlayerView> {
     }
 
 
-    public void updateHistory(RadioChannel radioChannel, boolean add) {
-        favoriteManager.updateHistoryRadio(radioChannel, add);
+    public void updateHistory(RadioChannel radioChannel, boolean remove) {
+        favoriteManager.updateHistoryRadio(radioChannel, remove);
     }
 
-    public void updateFavorite(RadioChannel radioChannel, boolean favorite) {
-        favoriteManager.updateFavoriteRadio(radioChannel, favorite);
+    public void updateFavorite(RadioChannel radioChannel, boolean remove) {
+        favoriteManager.updateFavoriteRadio(radioChannel, remove);
     }
 
     public boolean isFavorite(RadioChannel radioChannel) {
