@@ -335,8 +335,8 @@ import timber.log.Timber;
   /**
    * Starting a search also closes the player.
    */
-  void openSearch(String key, String title) {
-    SearchActivity.start(this, key);
+  void openSearch(String query, String clickedText) {
+    SearchActivity.start(this, query);
     finish();
   }
 
