@@ -78,7 +78,7 @@ public class MediaService extends BasePlaylistService {
     }
 
     /**
-     * The Long argument is ignored; it only comes from timeSubject. Returns false while audioPlayer is null.
+     * The Long argument, a tick of timeSubject or of the 10 s interval, is ignored. Returns false while audioPlayer is null.
      */
     Boolean isPlaybackActive(Long aLong) {
         return audioPlayer != null && audioPlayer.isPlaying();
