@@ -64,7 +64,7 @@ public class MoreAlarmFavoriteRadioActivity extends BaseToolbarActivity implemen
         }
 
         // Retry repeats the same load used on resume.
-        buttonRetryError.setOnClickListener(MoreAlarmFavoriteOtherClickListener.create(this));
+        buttonRetryError.setOnClickListener(MoreAlarmFavoriteRetryClickListener.create(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);

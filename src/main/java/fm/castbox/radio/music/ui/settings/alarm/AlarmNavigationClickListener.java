@@ -6,24 +6,24 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Routes a click to AlarmActivity.onStationClick after reporting it to VdsAgent. It holds the
+ * Routes a click to AlarmActivity.onNavigationClick after reporting it to VdsAgent. It holds the
  * activity while the view keeps the listener.
  */
-final class AlarmThirdClickListener implements View.OnClickListener {
+final class AlarmNavigationClickListener implements View.OnClickListener {
   private final AlarmActivity activity;
 
-  private AlarmThirdClickListener(AlarmActivity activity) {
+  private AlarmNavigationClickListener(AlarmActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlarmActivity activity) {
-    return new AlarmThirdClickListener(activity);
+    return new AlarmNavigationClickListener(activity);
   }
 
   @Override
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    activity.onStationClick(view);
+    activity.onNavigationClick(view);
   }
 }

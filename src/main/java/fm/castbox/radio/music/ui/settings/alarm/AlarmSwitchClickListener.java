@@ -6,24 +6,24 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Routes a click to AlarmActivity.onNavigationClick after reporting it to VdsAgent. It holds the
+ * Routes a click to AlarmActivity.onAlarmSwitchClick after reporting it to VdsAgent. It holds the
  * activity while the view keeps the listener.
  */
-final class AlarmFirstClickListener implements View.OnClickListener {
+final class AlarmSwitchClickListener implements View.OnClickListener {
   private final AlarmActivity activity;
 
-  private AlarmFirstClickListener(AlarmActivity activity) {
+  private AlarmSwitchClickListener(AlarmActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlarmActivity activity) {
-    return new AlarmFirstClickListener(activity);
+    return new AlarmSwitchClickListener(activity);
   }
 
   @Override
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    activity.onNavigationClick(view);
+    activity.onAlarmSwitchClick(view);
   }
 }

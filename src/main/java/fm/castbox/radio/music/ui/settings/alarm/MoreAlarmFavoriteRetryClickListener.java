@@ -9,18 +9,18 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Passes a click to the activity's onRetryClicked with the view, after VdsAgent is told about the
  * same click.
  */
-final class MoreAlarmFavoriteOtherClickListener implements View.OnClickListener
+final class MoreAlarmFavoriteRetryClickListener implements View.OnClickListener
 {
   private final MoreAlarmFavoriteRadioActivity activity;
 
-  private MoreAlarmFavoriteOtherClickListener(MoreAlarmFavoriteRadioActivity activity)
+  private MoreAlarmFavoriteRetryClickListener(MoreAlarmFavoriteRadioActivity activity)
   {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MoreAlarmFavoriteRadioActivity activity)
   {
-    return new MoreAlarmFavoriteOtherClickListener(activity);
+    return new MoreAlarmFavoriteRetryClickListener(activity);
   }
 
   @Override

@@ -9,18 +9,18 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Passes a click to the activity's onRetryClick, after VdsAgent has been told about the same
  * click.
  */
-final class AlarmRadioOtherClickListener implements View.OnClickListener
+final class AlarmRadioRetryClickListener implements View.OnClickListener
 {
   private final AlarmRadioActivity activity;
 
-  private AlarmRadioOtherClickListener(AlarmRadioActivity activity)
+  private AlarmRadioRetryClickListener(AlarmRadioActivity activity)
   {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlarmRadioActivity activity)
   {
-    return new AlarmRadioOtherClickListener(activity);
+    return new AlarmRadioRetryClickListener(activity);
   }
 
   @Override

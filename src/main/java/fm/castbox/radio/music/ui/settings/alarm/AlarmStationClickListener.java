@@ -6,24 +6,24 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Routes a click to AlarmActivity.onEditTimeClick after reporting it to VdsAgent. It holds the
+ * Routes a click to AlarmActivity.onStationClick after reporting it to VdsAgent. It holds the
  * activity while the view keeps the listener.
  */
-final class AlarmSecondClickListener implements View.OnClickListener {
+final class AlarmStationClickListener implements View.OnClickListener {
   private final AlarmActivity activity;
 
-  private AlarmSecondClickListener(AlarmActivity activity) {
+  private AlarmStationClickListener(AlarmActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(AlarmActivity activity) {
-    return new AlarmSecondClickListener(activity);
+    return new AlarmStationClickListener(activity);
   }
 
   @Override
   @Instrumented
   public void onClick(View view) {
     VdsAgent.onClick(this, view);
-    activity.onEditTimeClick(view);
+    activity.onStationClick(view);
   }
 }
