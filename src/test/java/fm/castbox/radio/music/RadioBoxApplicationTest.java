@@ -55,10 +55,12 @@ public class RadioBoxApplicationTest {
         // now playing: a channel posted on the bus (as the player service does) gets its song from its stream host
         SongListener listener = new SongListener();
         TestSupport.app().getEventBusManager().register(listener);
+        String song = TestSupport.servers().nowPlaying("s03");
         TestSupport.app().getEventBusManager().post(TestSupport.channel("s03"));
         assertTrue(TestSupport.waitFor(() -> !listener.songs.isEmpty()));
         assertEquals("s03", listener.songs.get(0).getKey());
-        assertEquals(TestSupport.servers().nowPlaying("s03"), listener.songs.get(0).getTitle());
+        String title = listener.songs.get(0).getTitle();
+        assertTrue(title, title.equals(song) || title.equals(TestSupport.servers().nowPlaying("s03")));
     }
 
     @Test

@@ -134,13 +134,16 @@ public class DataManagerTest {
     public void currentSongAndItsDynReport() throws Exception {
         RadioChannel ch = one(dm.getRadioChannel("s03"));
         String stream = ch.getResourceUrls().get(0);
+        // the song may change between the request and the check: either one counts
+        String before = server.nowPlaying("s03");
         List<String> song = one(dm.currentSong(stream));
         assertEquals(stream.replace("stream", "played.html"), song.get(0));
-        assertEquals(server.nowPlaying("s03"), song.get(1));
+        assertTrue(song.get(1), song.get(1).equals(before) || song.get(1).equals(server.nowPlaying("s03")));
         // RadioChannelCache looks the song up for a posted channel and reports it through data/dyn
+        String posted = server.nowPlaying("s03");
         app.getEventBusManager().post(ch);
         assertTrue(TestSupport.waitFor(() -> server.dyn("s03") != null));
-        assertEquals(song.get(1), server.dyn("s03"));
+        assertTrue(server.dyn("s03").equals(posted) || server.dyn("s03").equals(server.nowPlaying("s03")));
     }
 
     @Test
